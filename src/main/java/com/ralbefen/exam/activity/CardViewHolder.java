@@ -1,0 +1,15 @@
+package com.ralbefen.exam.activity;
+
+import com.ralbefen.exam.widget.TextViewWithCircularIndicator;
+
+class CardViewHolder {
+	
+	TextViewWithCircularIndicator text;
+	final QuestionCardAdapter adapter;
+	
+	CardViewHolder(QuestionCardAdapter adapter1){
+		super();
+		adapter = adapter1;
+	}
+
+}

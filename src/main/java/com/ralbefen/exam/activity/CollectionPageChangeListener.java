@@ -1,0 +1,29 @@
+package com.ralbefen.exam.activity;
+
+import android.support.v4.view.bn;
+
+class CollectionPageChangeListener implements bn {
+
+	final CollectionActivity activity;
+
+	CollectionPageChangeListener(CollectionActivity collectionactivity) {
+		super();
+		activity = collectionactivity;
+	}
+
+	// Selected tab title turns black, the others green
+	public void a(int i) {
+		for (int j = 0; j < activity.tabTitles.length; j++) {
+			activity.tabTitles[i].setTextColor(-16777216);
+			if (i != j)
+				activity.tabTitles[j].setTextColor(-12223488);
+		}
+
+	}
+
+	public void a(int i, float f, int j) {
+	}
+
+	public void b(int i) {
+	}
+}

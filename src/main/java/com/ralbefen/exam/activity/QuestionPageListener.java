@@ -1,0 +1,30 @@
+package com.ralbefen.exam.activity;
+
+import android.support.v4.view.bn;
+
+class QuestionPageListener implements bn {
+	final QuestionActivity activity;
+
+	QuestionPageListener(QuestionActivity questionActivity) {
+		activity = questionActivity;
+	}
+
+	@Override
+	public void a(int state) {
+		
+	}
+
+	@Override
+	public void a(int pos, float percent, int i) {
+		
+		if (pos >= 9 && activity.shiyongMode != 1 && percent > 0.2) {
+			activity.pager.setCurrentItem(pos);
+			RegistrationHelper registrationHelper = new RegistrationHelper(activity);
+			registrationHelper.showDialog();
+		}
+	}
+
+	@Override
+	public void b(int position) {
+	}
+}

@@ -1,0 +1,22 @@
+package com.ralbefen.exam.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class QuestionSubmitListener implements OnClickListener {
+	final QuestionActivity activity;
+
+	QuestionSubmitListener(QuestionActivity questionActivity) {
+		activity = questionActivity;
+	}
+
+	public void onClick(View v) {
+		if (activity.paused) {
+			activity.paused = false;
+			activity.timer.setBase(activity.timeStringToBase(activity.timer
+					.getText().toString()));
+			activity.timer.start();
+			activity.tipDialog.dismiss();
+		}
+	}
+}

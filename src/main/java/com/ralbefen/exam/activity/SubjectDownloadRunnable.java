@@ -1,0 +1,65 @@
+package com.ralbefen.exam.activity;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class SubjectDownloadRunnable implements Runnable {
+	final MajorActivity activity;
+
+	SubjectDownloadRunnable(MajorActivity majorActivity) {
+		activity = majorActivity;
+	}
+
+	// 子线程下载的代码
+	public void run() {
+		try {
+			activity.handler.sendEmptyMessage(103);
+			URL url = new URL((new StringBuilder("http://statics.company.example/exam/")).append(activity.state).append("/exam.db").toString());
+			Log.i("Marjor", (new StringBuilder("=========http://statics.company.example/exam/")).append(activity.state).append("/exam.db").toString());
+			activity.connection = (HttpURLConnection) url.openConnection();
+			activity.connection.setConnectTimeout(6000);
+			activity.connection.setRequestMethod("GET");
+			activity.connection.connect();
+			Log.i("TAG", "======run");
+			activity.count = activity.connection.getContentLength();
+			if (activity.count == -1)
+				activity.count = 8600576;
+			InputStream is = activity.connection.getInputStream();
+			File file = new File(activity.getFilesDir(), "exam.db3");
+			if (!file.exists())
+				file.createNewFile();
+			else {
+				file.delete();
+				file.createNewFile();
+			}
+			FileOutputStream fos = new FileOutputStream(file);
+			byte buf[] = new byte[1024];
+			do {
+				int read = is.read(buf);
+				if (read == -1)
+					break;
+				fos.write(buf, 0, read);
+				fos.flush();
+				activity.flag += read;
+				activity.progress = (activity.flag * 100) / activity.count;
+				activity.handler.sendEmptyMessage(108);
+			} while (true);
+			activity.handler.sendEmptyMessage(106);
+			fos.close();
+			is.close();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+			activity.handler.sendEmptyMessage(104);
+		} catch (IOException e) {
+			e.printStackTrace();
+			activity.handler.sendEmptyMessage(104);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.ralbefen.exam.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class SubjectRefreshListener implements OnClickListener {
+	final SubjectConfirmListener parent;
+
+	SubjectRefreshListener(SubjectConfirmListener subjectConfirmListener) {
+		parent = subjectConfirmListener;
+	}
+
+	public void onClick(View v) {
+		parent.parent.activity.cancelled = true;
+	}
+}

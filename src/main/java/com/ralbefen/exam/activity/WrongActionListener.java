@@ -1,0 +1,17 @@
+package com.ralbefen.exam.activity;
+
+import android.view.View;
+
+class WrongActionListener implements android.view.View.OnClickListener {
+
+	final WrongActivity activity;
+
+	WrongActionListener(WrongActivity wronginstructionactivity) {
+		super();
+		activity = wronginstructionactivity;
+	}
+
+	public void onClick(View view) {
+		activity.showClearConfirm();
+	}
+}

@@ -1,0 +1,47 @@
+package com.ralbefen.exam.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.ralbefen.exam.exercise.CollectionFragment2;
+
+public class WrongPagerAdapter extends android.support.v4.app.t {
+
+	private final String[] titles = { "章节", "科目", "题型" };
+	final WrongActivity activity;
+
+	public WrongPagerAdapter(WrongActivity wronginstructionactivity, android.support.v4.app.n fragmentmanager) {
+		super(fragmentmanager);
+		activity = wronginstructionactivity;
+	}
+
+	public Fragment a(int i) {
+		CollectionFragment2 collectionFragment;
+		switch (i) {
+		default: 
+			collectionFragment = null;
+			break;
+			
+		case 0:
+			collectionFragment = new CollectionFragment2(1);
+			break;
+			
+		case 1:
+			collectionFragment = new CollectionFragment2(2);
+			break;
+			
+		case 2:
+			collectionFragment = new CollectionFragment2(3);
+			break;
+		}
+		
+		return collectionFragment;
+	}
+
+	public int b() {
+		return titles.length;
+	}
+
+	public CharSequence c(int i) {
+		return titles[i];
+	}
+}

@@ -1,0 +1,27 @@
+package com.ralbefen.exam.activity;
+
+import android.view.View;
+
+public class WrongTabClickListener implements android.view.View.OnClickListener {
+
+	final WrongActivity activity;
+	private int index;
+
+	public WrongTabClickListener(WrongActivity wronginstructionactivity, int i) {
+		
+		 super();
+		 index = 0;
+		activity = wronginstructionactivity;
+		index = i;
+	}
+
+	public void onClick(View view) {
+		for (int i = 0; i < activity.tabTitleViews.length; i++) {
+			activity.tabTitleViews[index].setTextColor(-16777216);
+			if (index != i)
+				activity.tabTitleViews[i].setTextColor(-12223488);
+		}
+
+		activity.viewPager.setCurrentItem(index);
+	}
+}

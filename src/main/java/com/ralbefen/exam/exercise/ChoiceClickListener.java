@@ -1,0 +1,218 @@
+package com.ralbefen.exam.exercise;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.ralbefen.exam.R;
+import com.ralbefen.exam.model.QuestionInfo;
+
+import java.util.List;
+
+/**
+ * Click handler for one choice question. It records the chosen letter on the question, saves it,
+ * refreshes which options are checked and, once every question in the list has a choice, writes
+ * the overall outcome.
+ */
+class ChoiceClickListener implements View.OnClickListener{
+
+	/**
+	 * 选项A按钮
+	 */
+	RadioButton radioA;
+
+	/**
+	 * 选项B按钮
+	 */
+	RadioButton radioB;
+
+	/**
+	 * 选项C按钮
+	 */
+	RadioButton radioC;
+
+	/**
+	 * 选项D按钮
+	 */
+	RadioButton radioD;
+
+	/**
+	 * 选项E按钮
+	 */
+	RadioButton radioE;
+
+	TextView promptText;
+
+	TextView progressText;
+
+	TextView correctButton;
+
+	TextView scoreText;
+
+	TextView correctText;
+
+	TextView hintText;
+
+	TextView noteText;
+
+	/**
+	 * 点击“解析”后显示的控件
+	 */
+	TextView answerPanel;
+
+	/**
+	 * 父容器
+	 */
+	final QuestionListAdapter exercisePage;
+
+	List questions;
+	private int position;
+	private QuestionInfo question;
+
+	/**
+	 * 是否显示答案
+	 */
+	private boolean showAnswer;
+	
+	public ChoiceClickListener(QuestionListAdapter exercisePage, QuestionInfo questionInfo, List questions, int position, boolean showAnswer) {
+		super();
+		this.exercisePage = exercisePage;
+		this.question = questionInfo;
+		this.position = position;
+		this.showAnswer = showAnswer;
+		this.questions = questions;
+	}
+
+	/**
+	 * 汇报结果
+	 */
+	private void reportResult(){
+		// Nothing is written until every question has a choice; the first null returns at once.
+		// The outcome is 1 only when every choice equals its answer, otherwise 2. For example,
+		// choices A, B, C against answers A, B, D give 2.
+		boolean result = true;
+		for(int i = 0;i < questions.size();i++) {
+			if (((QuestionInfo) questions.get(i)).getVideo() == null) {
+				return;
+			}
+			if (!((QuestionInfo) questions.get(i)).getVideo().equals(((QuestionInfo) questions.get(i)).getExplanation())) {
+				result = false;
+			}
+		}
+		if (result) {
+			exercisePage.owner.database.updateRightAndCategory(position, 1, 1, question.getHint(), question.getAudio());
+		} else {
+			exercisePage.owner.database.updateRightAndCategory(position, 1, 2, question.getHint(), question.getAudio());
+		}
+	}
+
+	/**
+	 * The option must not be null. Letters other than A to E check nothing.
+	 */
+	private void selectOption(String option) {
+		if(option.equals("A")) {
+			radioA.setChecked(true);
+		} else if(option.equals("B")) {
+			radioB.setChecked(true);
+		} else if(option.equals("C")) {
+			radioC.setChecked(true);
+		} else if(option.equals("D")) {
+			radioD.setChecked(true);
+		} else if(option.equals("E")) {
+			radioE.setChecked(true);
+		}
+	}
+
+	public void restoreSelection(String selection, String answer, boolean showAnswer) {
+		// All five are cleared first, so only the new choice stays checked, plus the answer when
+		// showAnswer is set.
+		radioA.setChecked(false);
+		radioB.setChecked(false);
+		radioC.setChecked(false);
+		radioD.setChecked(false);
+		radioE.setChecked(false);
+
+		selectOption(selection);
+
+		if(showAnswer) {
+			selectOption(answer);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()) {
+			case R.id.radioA:
+				// The choice is set before saving and reporting because both read it from the
+				// question.
+				question.setVideo("A");
+				exercisePage.owner.database.saveAnswer(question,2);
+				restoreSelection("A", question.getExplanation(), showAnswer);
+				reportResult();
+				break;
+			case R.id.radioB:
+				question.setVideo("B");
+				exercisePage.owner.database.saveAnswer(question,2);
+				restoreSelection("B", question.getExplanation(), showAnswer);
+				reportResult();
+				break;
+			case R.id.radioC:
+				question.setVideo("C");
+				exercisePage.owner.database.saveAnswer(question,2);
+				restoreSelection("C", question.getExplanation(), showAnswer);
+				reportResult();
+				break;
+			case R.id.radioD:
+				question.setVideo("D");
+				exercisePage.owner.database.saveAnswer(question,2);
+				restoreSelection("D", question.getExplanation(), showAnswer);
+				reportResult();
+				break;
+			case R.id.radioE:
+				question.setVideo("E");
+				exercisePage.owner.database.saveAnswer(question,2);
+				restoreSelection("E", question.getExplanation(), showAnswer);
+				reportResult();
+				break;
+			// Tapping an option's description row acts exactly like tapping its radio button.
+			case R.id.desc_a:
+				question.setVideo("A");
+				exercisePage.owner.database.saveAnswer(question,2);
+				restoreSelection("A", question.getExplanation(), showAnswer);
+				reportResult();
+				break;
+			case R.id.desc_b:
+				question.setVideo("B");
+				exercisePage.owner.database.saveAnswer(question,2);
+				restoreSelection("B", question.getExplanation(), showAnswer);
+				reportResult();
+				break;
+			case R.id.desc_c:
+				question.setVideo("C");
+				exercisePage.owner.database.saveAnswer(question,2);
+				restoreSelection("C", question.getExplanation(), showAnswer);
+				reportResult();
+				break;
+			case R.id.desc_d:
+				question.setVideo("D");
+				exercisePage.owner.database.saveAnswer(question,2);
+				restoreSelection("D", question.getExplanation(), showAnswer);
+				reportResult();
+				break;
+			case R.id.desc_e:
+				question.setVideo("E");
+				exercisePage.owner.database.saveAnswer(question,2);
+				restoreSelection("E", question.getExplanation(), showAnswer);
+				reportResult();
+				break;
+			// Both ids only reveal the answer panel; no stored data changes.
+			case R.id.question_header_correct:
+				answerPanel.setVisibility(View.VISIBLE);
+				break;
+			case R.id.btn_correct:
+				answerPanel.setVisibility(View.VISIBLE);
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.ralbefen.exam.update;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class CancelDownloadListener implements OnClickListener {
+
+	final UpdateManager manager;
+	
+	CancelDownloadListener(UpdateManager paramUpdateManager) {
+		manager = paramUpdateManager;
+	}
+	
+	@Override
+	public void onClick(View paramView) {
+		//发出取消请求，关闭
+		manager.isCancel = true;
+	}
+}

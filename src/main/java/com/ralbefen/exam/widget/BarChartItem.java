@@ -1,0 +1,89 @@
+package com.ralbefen.exam.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.ralbefen.exam.R;
+
+/**
+ * 横条形图
+ * 
+ * 
+ */
+public class BarChartItem extends ChartItem {
+
+    private Typeface typeface;
+    private String title;
+
+    public BarChartItem(com.github.mikephil.charting.d.f data, Context c) {
+        super(data);
+        // The font must exist in assets, or createFromAsset throws. Every new item loads it again.
+        typeface = Typeface.createFromAsset(c.getAssets(), "OpenSans-Regular.ttf");
+    }
+
+    /**
+     * Bar rows return 0 and pie rows return 2. The holder casts in getView rely on recycled views
+     * coming from items of the same type.
+     */
+    @Override
+    public int getItemType() {
+        // 横条形图类型
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, Context c) {
+        BarChartHolder holder;
+        if (convertView == null) {
+            holder = new BarChartHolder();
+            // Inflating without a parent drops the layout root's own layout params.
+            convertView = LayoutInflater.from(c).inflate(R.layout.list_item_barchart, null);
+            holder.chart = (HorizontalBarChart) convertView.findViewById(R.id.chart);
+            holder.title = (TextView) convertView.findViewById(R.id.chart_title);
+            // Set only on inflation. A recycled row keeps the title of the item that first created
+            // it.
+            holder.title.setText(title);
+            
+            // 设置没有标签
+            holder.chart.setDescription("");
+            convertView.setTag(holder);
+        } else {
+            holder = (BarChartHolder) convertView.getTag();
+        }
+
+        holder.chart.setDrawGridBackground(false);
+        holder.chart.setDrawBarShadow(false);
+
+        com.github.mikephil.charting.c.j xl = holder.chart.getXAxis();
+        xl.a(com.github.mikephil.charting.c.k.BOTTOM);
+        xl.a(typeface);
+        xl.a(false);
+        xl.b(true);
+
+        com.github.mikephil.charting.c.l left = holder.chart.getAxisLeft();
+        left.a(typeface);
+        left.a(5);
+        left.b(20f);
+
+        com.github.mikephil.charting.c.l right = holder.chart.getAxisRight();
+        right.a(typeface);
+        right.a(5);
+        right.b(20f);
+
+        data.a(typeface);
+        // The data given to the constructor must be bar data, or this cast throws.
+        holder.chart.setData((com.github.mikephil.charting.d.a_2) data);
+        holder.chart.b(700);
+
+        return convertView;
+    }
+
+    public void setTitle(String titleText) {
+        // Call before the first getView. Later changes reach only newly inflated rows.
+        title = titleText;
+    }
+}

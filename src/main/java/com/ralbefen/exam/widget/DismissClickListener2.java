@@ -1,0 +1,18 @@
+package com.ralbefen.exam.widget;
+
+import android.view.View;
+
+//取消 点击监听器, 关闭提示对话框
+class DismissClickListener2 implements View.OnClickListener {
+    final SlidingMenuController controller;
+
+    DismissClickListener2(SlidingMenuController slidingMenuController) {
+        this.controller = slidingMenuController;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only closes the prompt dialog; no preference or controller state changes.
+        this.controller.promptDialog.dismiss();
+    }
+}
