@@ -128,7 +128,7 @@ public class CWQuestionActivity extends FragmentActivity
 			((QuestionInfo) 
 					singleQuestions.get(i)).setOrder(totalCount);
 			((QuestionInfo) 
-					singleQuestions.get(i)).setHint(app.getUserId());
+					singleQuestions.get(i)).setHint(app.getUserIdString());
 			((QuestionInfo) 
 					singleQuestions.get(i)).setAudio(app.getUserKey());
 			QuestionFragment fragment = new QuestionFragment(
@@ -148,7 +148,7 @@ public class CWQuestionActivity extends FragmentActivity
 				choiceQuestion.setFinished(showAnswers);
 				choiceQuestion.setProgress(totalCount);
 				choiceQuestion.setItems(statementAttachments);
-				choiceQuestion.setImageUrl(app.getUserId());
+				choiceQuestion.setImageUrl(app.getUserIdString());
 				choiceQuestion.setDescription(app.getUserKey());
 				CaseQuestionFragment fragment = new CaseQuestionFragment(
 						choiceQuestion, subject);
@@ -167,7 +167,7 @@ public class CWQuestionActivity extends FragmentActivity
 			shortQuestion.setScore(questionIndex);
 			shortQuestion.setLocked(showAnswers);
 			shortQuestion.setDuration(totalCount);
-			shortQuestion.setDescription(app.getUserId());
+			shortQuestion.setDescription(app.getUserIdString());
 			shortQuestion.setSubtitle(app.getUserKey());
 			QuestionFragment2 fragment = new QuestionFragment2(
 					shortQuestion, subject);

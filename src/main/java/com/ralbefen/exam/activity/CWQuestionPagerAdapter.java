@@ -2,21 +2,21 @@ package com.ralbefen.exam.activity;
 
 import android.support.v4.app.Fragment;
 
-public class CWQuestionPagerAdapter extends android.support.v4.app.t  {
+public class CWQuestionPagerAdapter extends android.support.v4.app.FragmentPagerAdapter  {
 	
 	final CWQuestionActivity activity;
 	
-	public CWQuestionPagerAdapter(CWQuestionActivity cwquestionactivity, android.support.v4.app.n fragmentmanager) {
+	public CWQuestionPagerAdapter(CWQuestionActivity cwquestionactivity, android.support.v4.app.FragmentManager fragmentmanager) {
 		super(fragmentmanager);
 		activity = cwquestionactivity;
 	}
 
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 		activity.questionIndex = i;
 		return (Fragment) activity.pages.get(i);
 	}
 
-	public int b() {
+	public int getCount() {
 		return activity.pages.size();
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.ralbefen.exam.R;
 import com.ralbefen.exam.widget.CommonDialog;
-import com.ralbefen.exam.widget.LoadingDialog;
+import com.ralbefen.exam.widget.ProgressDialog;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -55,7 +55,7 @@ public class FeedbackActivity extends Activity implements
 	String feedbackText; // 反馈内容
 	String userId;
 
-	LoadingDialog loadingDialog; // 加载提示
+	ProgressDialog loadingDialog; // 加载提示
 	CommonDialog messageDialog; // 消息通知
 
 	private int isOnline; // 设置登陆判断
@@ -86,7 +86,7 @@ public class FeedbackActivity extends Activity implements
 		submitButton = (Button) findViewById(R.id.feedxinxi);
 		submitButton.setOnClickListener(this);
 
-		loadingDialog = new LoadingDialog(this,
+		loadingDialog = new ProgressDialog(this,
 				R.style.CustomProgressDialog, false);
 		loadingDialog.setMessage("正在处理，请稍后...");
 		messageDialog = new CommonDialog(this, 2, R.style.commdialog);

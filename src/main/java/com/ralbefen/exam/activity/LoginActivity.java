@@ -236,7 +236,7 @@ public class LoginActivity extends Activity implements OnClickListener{
 		initTitle();
 		preferences=getSharedPreferences("USERINFO", 0);
 		autoCheck=preferences.getBoolean("AUTO_ISCHECK", true);
-		userInput.setText(preferences.getString("USERNAME", ""));
+		userInput.setText(preferences.getString("USER_NAME", ""));
 		backImage.setOnClickListener(new LoginCloseListener(this));
 
 	}

@@ -1,25 +1,25 @@
 package com.ralbefen.exam.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralbefen.exam.exercise.HistoryFragment;
 import com.ralbefen.exam.exercise.RankingFragment;
 import com.ralbefen.exam.exercise.StatisticsFragment;
 
-public class MainPagerAdapter extends t {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
 	private final String[] tabTitles = new String[] { "学习跟踪", "练习记录","综合排名" };
 	final MainActivity activity;
 
-	public MainPagerAdapter(MainActivity mainActivity, n fm) {
+	public MainPagerAdapter(MainActivity mainActivity, FragmentManager fm) {
 		super(fm);
 		activity = mainActivity;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:
@@ -36,12 +36,12 @@ public class MainPagerAdapter extends t {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return tabTitles.length;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return tabTitles[position];
 	}
 }

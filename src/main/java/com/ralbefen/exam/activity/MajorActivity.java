@@ -62,7 +62,7 @@ public class MajorActivity extends Activity {
 	String text = "";
 	ArrayList majors = new ArrayList();	//专业
 	Handler handler = new MajorHandler(this);//接收消息
-	Runnable loadTask = new MajorWorkerRunnable(this);
+	Runnable loadTask = new SubjectDownloadRunnable(this);
 	int state;
 	boolean cancelled = false;//是否已经取消
 	int flag;
@@ -110,7 +110,7 @@ public class MajorActivity extends Activity {
 	@SuppressLint("SdCardPath")
 	final void copyDatabase(){
 		handler.sendEmptyMessage(msgDone);
-		File newFolder = new File("/data/data/com.ralbefen.exam/databases");//创建指定文件
+		File newFolder = getDatabasePath("exam.db3").getParentFile();//创建指定文件
 		if(!newFolder.exists())
 			newFolder.mkdir();
 		File newDB = new File(newFolder,"exam.db3");

@@ -24,7 +24,7 @@ class MajorHandler extends Handler {
 			activity.loadingDialog.show();
 			break;
 		case 108:
-			activity.savingDialog.updateProgress(activity.progress);
+			activity.savingDialog.setProgress(activity.progress);
 			break;
 		case 110:
 			activity.loadingDialog.dismiss();

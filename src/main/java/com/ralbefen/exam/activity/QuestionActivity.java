@@ -114,12 +114,12 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 		for (int i = 0; i < a1a2Count; i++)
 		{
 			++counter;
-			((QuestionInfo) singleList.get(i)).setExerciseMode(exerciseMode);
-			((QuestionInfo) singleList.get(i)).setIndex(counter);
-			((QuestionInfo) singleList.get(i)).setTotal(total);
-			((QuestionInfo) singleList.get(i)).setUserId(app.getUserId());
-			((QuestionInfo) singleList.get(i)).setUserKey(app.getUserKey());
-			((QuestionInfo) singleList.get(i)).setType(type);
+			((QuestionInfo) singleList.get(i)).setMultiple(exerciseMode);
+			((QuestionInfo) singleList.get(i)).setTypeId(counter);
+			((QuestionInfo) singleList.get(i)).setOrder(total);
+			((QuestionInfo) singleList.get(i)).setHint(app.getUserIdString());
+			((QuestionInfo) singleList.get(i)).setAudio(app.getUserKey());
+			((QuestionInfo) singleList.get(i)).setWeight(type);
 			QuestionFragment qf = new QuestionFragment((QuestionInfo) singleList.get(i), chapterTitle);
 			items.add(qf);
 		}
@@ -132,13 +132,13 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 			if (attachments.size() == 0)
 				continue;
 			++counter;
-			es.setIndex(counter);
-			es.setExerciseMode(exerciseMode);
-			es.setTotal(total);
-			es.setAttachments(attachments);
-			es.setUserId(app.getUserId());
-			es.setUserKey(app.getUserKey());
-			es.setType(type);
+			es.setTotal(counter);
+			es.setFinished(exerciseMode);
+			es.setProgress(total);
+			es.setItems(attachments);
+			es.setImageUrl(app.getUserIdString());
+			es.setDescription(app.getUserKey());
+			es.setVersion(type);
 			CaseQuestionFragment cf = new CaseQuestionFragment(es, chapterTitle);
 			items.add(cf);
 		}
@@ -146,14 +146,14 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 		for (int i = 0; i < b1Count; i++)
 		{
 			ExamPaper ep = (ExamPaper) sharedList.get(i);
-			ep.setAttachments(db.getSharedOptionAttachments(ep.getNumber()));
+			ep.setQuestions(db.getSharedOptionAttachments(ep.getNumber()));
 			++counter;
-			ep.setIndex(counter);
-			ep.setExerciseMode(exerciseMode);
-			ep.setTotal(total);
-			ep.setUserId(app.getUserId());
-			ep.setUserKey(app.getUserKey());
-			ep.setType(type);
+			ep.setScore(counter);
+			ep.setLocked(exerciseMode);
+			ep.setDuration(total);
+			ep.setDescription(app.getUserIdString());
+			ep.setSubtitle(app.getUserKey());
+			ep.setMaxScore(type);
 			QuestionFragment2 qf = new QuestionFragment2(ep, chapterTitle);
 			items.add(qf);
 		}
@@ -163,18 +163,12 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 		tipDialog.setContent(content);
 		tipDialog.setDialogTitle("提示");
 		tipDialog.setConfirmText("点击继续");
-		tipDialog.setConfirmListener(new CommonDialog.OnConfirmListener(){
-			public void onConfirm(Context ct) {
-				paused = false;
-				timer.setBase(timeStringToBase(timer.getText().toString()));
-				timer.start();
-			}
-		});
+		tipDialog.setConfirmListener(new QuestionSubmitListener(this));
 	}
 	public void setupPager() {
 		QuestionPagerAdapter adapter = new QuestionPagerAdapter(this, getSupportFragmentManager());
 		pager.setAdapter(adapter);
-		pager.setOnPageChangeListener(pageChangeListener);
+		pager.setOnPageChangeListener(new QuestionPageListener(this));
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -271,13 +265,4 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 			timer.start();
 		}
 	}
-	
-	public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-		public void onPageSelected(int position) {
-		}
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
-		}
-		public void onPageScrollStateChanged(int arg0) {
-		}
-	};
 }

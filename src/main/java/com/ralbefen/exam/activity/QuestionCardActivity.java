@@ -41,11 +41,7 @@ public class QuestionCardActivity extends Activity implements AdapterView.OnItem
 		gridB1.setOnItemClickListener(this);
 		
 		closeButton = (TextView) findViewById(R.id.top_right_close);
-		closeButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				QuestionCardActivity.this.finish();
-			}
-		});
+		closeButton.setOnClickListener(new QuestionCardCloseListener(this));
 		
 		titleA1 = (TextView) findViewById(R.id.title_card_a1);
 		titleA34 = (TextView) findViewById(R.id.title_card_a34);

@@ -1,8 +1,8 @@
 package com.ralbefen.exam.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-class QuestionPageListener implements bn {
+class QuestionPageListener implements ViewPager.OnPageChangeListener {
 	final QuestionActivity activity;
 
 	QuestionPageListener(QuestionActivity questionActivity) {
@@ -10,12 +10,12 @@ class QuestionPageListener implements bn {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageSelected(int state) {
 		
 	}
 
 	@Override
-	public void a(int pos, float percent, int i) {
+	public void onPageScrolled(int pos, float percent, int i) {
 		
 		if (pos >= 9 && activity.shiyongMode != 1 && percent > 0.2) {
 			activity.pager.setCurrentItem(pos);
@@ -25,6 +25,6 @@ class QuestionPageListener implements bn {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 	}
 }

@@ -1,26 +1,26 @@
 package com.ralbefen.exam.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class QuestionPagerAdapter extends t {
+public class QuestionPagerAdapter extends FragmentPagerAdapter {
 
 	final QuestionActivity activity;
 
-	public QuestionPagerAdapter(QuestionActivity questionActivity, n fm) {
+	public QuestionPagerAdapter(QuestionActivity questionActivity, FragmentManager fm) {
 		super(fm);
 		activity = questionActivity;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		activity.counter = position;
 		return (Fragment) activity.items.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.items.size();
 	}
 }

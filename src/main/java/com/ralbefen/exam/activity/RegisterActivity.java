@@ -106,12 +106,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		titleView = (TextView) findViewById(R.id.title);
 		rightText = (TextView) findViewById(R.id.top_right_text);
 		
-		backImage.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-			}
-			
-		});
+		backImage.setOnClickListener(new RegisterBackListener(this));
 	}
 	private void setTitleText() {
 		titleView.setText("用户注册");

@@ -1,6 +1,6 @@
 package com.ralbefen.exam.activity;
 
-class RegistrationAmendErrorListener implements com.a.a.t {
+class RegistrationAmendErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final RegistrationHelper helper;
 
@@ -9,7 +9,7 @@ class RegistrationAmendErrorListener implements com.a.a.t {
 		helper = registrationhelper;
 	}
 
-	public void a(com.a.a.z error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		helper.showToast("注册失败!");
 	}
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-class RegistrationAmendListener implements com.a.a.u {
+class RegistrationAmendListener implements com.android.volley.Response.Listener {
 
 	final RegistrationHelper helper;
 
@@ -14,7 +14,7 @@ class RegistrationAmendListener implements com.a.a.u {
 		helper = registrationhelper;
 	}
 
-	public void a(Object obj) {
+	public void onResponse(Object obj) {
 		handleResponse((String) obj);
 	}
 

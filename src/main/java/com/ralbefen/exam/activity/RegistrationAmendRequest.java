@@ -3,16 +3,16 @@ package com.ralbefen.exam.activity;
 import java.util.HashMap;
 import java.util.Map;
 
-class RegistrationAmendRequest extends com.a.a.a.m {
+class RegistrationAmendRequest extends com.android.volley.toolbox.StringRequest {
 
 	final RegistrationHelper helper;
 
-	RegistrationAmendRequest(RegistrationHelper registrationhelper, int i, String s, com.a.a.u listener, com.a.a.t errorListener) {
+	RegistrationAmendRequest(RegistrationHelper registrationhelper, int i, String s, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
 		super(i, s, listener, errorListener);
 		helper = registrationhelper;
 	}
 
-	protected Map l() {
+	protected Map getParams() {
 		HashMap hashmap = new HashMap();
 		hashmap.put("zhucema", helper.code);
 		hashmap.put("userid", helper.userId);

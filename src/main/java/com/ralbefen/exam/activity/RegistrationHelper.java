@@ -20,27 +20,27 @@ public class RegistrationHelper {
 	String code;
 	Context context;
 	String major;
-	protected com.a.a.r queue;
+	protected com.android.volley.RequestQueue queue;
 	static int mode =0;
 
 	public RegistrationHelper(Context context) {
 		this.context = context;
 		major = String.valueOf(this.context.getSharedPreferences(
 				"SP_EXAMINFO", mode).getInt("SP_SELECT_ID",-1));
-		queue = com.a.a.a.n.a(this.context);
+		queue = com.android.volley.toolbox.Volley.newRequestQueue(this.context);
 		userId = this.context.getSharedPreferences("USERINFO", 0).getString("USER_ID", null);
 	}
 
 	final void verifyCode() {
 		code = codeInput.getText().toString().trim();
 		RegistrationQueryRequest queryRequest = new RegistrationQueryRequest(this,1,"http://app.example/QueryAction", new RegistrationQueryListener(this), new RegistrationErrorListener(this));
-		queue.a(queryRequest);
+		queue.add(queryRequest);
 	}
 
 	final void updateInfo() {
 		RegistrationAmendRequest amendRequest = new RegistrationAmendRequest(this,1,"http://app.example/AmendAction",
 				new RegistrationAmendListener(this), new RegistrationAmendErrorListener(this));
-		queue.a(amendRequest);
+		queue.add(amendRequest);
 	}
 
 	public void showDialog() {

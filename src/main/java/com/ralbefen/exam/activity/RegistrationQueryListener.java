@@ -3,7 +3,7 @@ package com.ralbefen.exam.activity;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-class RegistrationQueryListener implements com.a.a.u {
+class RegistrationQueryListener implements com.android.volley.Response.Listener {
 
 	final RegistrationHelper helper;
 
@@ -14,7 +14,7 @@ class RegistrationQueryListener implements com.a.a.u {
 		
 	}
 
-	public void a(Object obj) {
+	public void onResponse(Object obj) {
 		handleResponse((String) obj);
 	}
 

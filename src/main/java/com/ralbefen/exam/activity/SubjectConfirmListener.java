@@ -16,7 +16,7 @@ class SubjectConfirmListener implements OnClickListener {
 		editor.putInt("SP_SELECT_ID", parent.activity.state);
 		editor.putString("SP_SELECT_NAME", parent.activity.majorName);
 		editor.commit();
-		parent.activity.savingDialog.setCancelListener(new SubjectRefreshListener(this));
+		parent.activity.savingDialog.setCloseListener(new SubjectRefreshListener(this));
 		parent.activity.startWorker();
 	}
 }

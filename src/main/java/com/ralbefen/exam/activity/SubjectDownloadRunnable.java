@@ -50,8 +50,10 @@ class SubjectDownloadRunnable implements Runnable {
 				activity.flag += read;
 				activity.progress = (activity.flag * 100) / activity.count;
 				activity.handler.sendEmptyMessage(108);
+				if (activity.cancelled)
+					break;
 			} while (true);
-			activity.handler.sendEmptyMessage(106);
+			activity.handler.sendEmptyMessage(activity.cancelled ? 107 : 106);
 			fos.close();
 			is.close();
 		} catch (MalformedURLException e) {

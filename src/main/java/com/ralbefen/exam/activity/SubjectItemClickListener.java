@@ -13,8 +13,8 @@ class SubjectItemClickListener implements OnItemClickListener {
 
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		activity.state = activity.adapter.getSubject(position).getId();
-		activity.majorName = activity.adapter.getSubject(position).getName();
+		activity.state = activity.adapter.getCourse(position).getTotal();
+		activity.majorName = activity.adapter.getCourse(position).getDescription();
 
 		int lastId = activity.prefs.getInt("SP_SELECT_ID", -1);
 		String message = null;

@@ -3,7 +3,7 @@ package com.ralbefen.exam.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralbefen.exam.R;
 import com.ralbefen.exam.database.QuestionDatabase;
 
-public class WrongActivity extends h {
+public class WrongActivity extends FragmentActivity {
 
 	private ImageView deleteButton;
 	private ImageView backButton;
@@ -79,7 +79,7 @@ public class WrongActivity extends h {
 	}
 
 	public void initPager() {
-		WrongPagerAdapter viewPagerAdapter = new WrongPagerAdapter(this, e());
+		WrongPagerAdapter viewPagerAdapter = new WrongPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(viewPagerAdapter);
 	}
 

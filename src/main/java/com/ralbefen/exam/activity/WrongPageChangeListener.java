@@ -1,8 +1,8 @@
 package com.ralbefen.exam.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-class WrongPageChangeListener implements bn {
+class WrongPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final WrongActivity activity;
 
@@ -12,7 +12,7 @@ class WrongPageChangeListener implements bn {
 	}
 
 	// Selected tab title turns black, the others green
-	public void  a(int i) {
+	public void onPageSelected(int i) {
 		for (int j = 0; j < activity.tabTitleViews.length; j++) {
 			activity.tabTitleViews[i].setTextColor(-16777216);
 			if (i != j)
@@ -21,9 +21,9 @@ class WrongPageChangeListener implements bn {
 
 	}
 
-	public void a(int i, float f, int j) {
+	public void onPageScrolled(int i, float f, int j) {
 	}
 
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 }

@@ -4,17 +4,17 @@ import android.support.v4.app.Fragment;
 
 import com.ralbefen.exam.exercise.CollectionFragment2;
 
-public class WrongPagerAdapter extends android.support.v4.app.t {
+public class WrongPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	private final String[] titles = { "章节", "科目", "题型" };
 	final WrongActivity activity;
 
-	public WrongPagerAdapter(WrongActivity wronginstructionactivity, android.support.v4.app.n fragmentmanager) {
+	public WrongPagerAdapter(WrongActivity wronginstructionactivity, android.support.v4.app.FragmentManager fragmentmanager) {
 		super(fragmentmanager);
 		activity = wronginstructionactivity;
 	}
 
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 		CollectionFragment2 collectionFragment;
 		switch (i) {
 		default: 
@@ -37,11 +37,11 @@ public class WrongPagerAdapter extends android.support.v4.app.t {
 		return collectionFragment;
 	}
 
-	public int b() {
+	public int getCount() {
 		return titles.length;
 	}
 
-	public CharSequence c(int i) {
+	public CharSequence getPageTitle(int i) {
 		return titles[i];
 	}
 }

@@ -71,7 +71,7 @@ public class CaseQuestionFragment extends Fragment implements OnClickListener {
 	 * the CheckBox.
 	 */
 	private void addToCollection() {
-		database.saveLearnRecord(questionSet);
+		database.restoreStatementQuestion(questionSet);
 		questionSet.setLocked(true);
 		Toast.makeText(getActivity(), "收藏成功！", Toast.LENGTH_SHORT).show();
 	}

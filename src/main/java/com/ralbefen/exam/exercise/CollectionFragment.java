@@ -55,9 +55,9 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
     }
 
     private void setupList() {
-        listView = (ListView) g().findViewById(R.id.list_collection);
+        listView = (ListView) getView().findViewById(R.id.list_collection);
         CollectionAdapter adapter = new CollectionAdapter(this, subjects,
-                b());
+                getActivity());
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(new CollectionItemClickListener(this));
@@ -67,7 +67,7 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.list_collections, null);
-        application = (RalbefenApplication) b().getApplication();
+        application = (RalbefenApplication) getActivity().getApplication();
         return view;
     }
 
@@ -82,7 +82,7 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        database = new QuestionDatabase(b(),
+        database = new QuestionDatabase(getActivity(),
                 "exam.db3");
 
         loadSubjects();

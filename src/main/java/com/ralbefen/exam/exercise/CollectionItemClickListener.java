@@ -21,7 +21,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         new Intent();
-        Intent intent = new Intent(fragment.b(),
+        Intent intent = new Intent(fragment.getActivity(),
                 CWQuestionActivity.class);
         Bundle bundle = new Bundle();
         // position indexes fragment.subjects directly, the same list the adapter shows.

@@ -35,13 +35,13 @@ public class HistoryFragment extends Fragment {
         records = new ArrayList();
         records = database.getRecentLearnRecords();
 
-        adapter = new HistoryAdapter(this, b());
+        adapter = new HistoryAdapter(this, getActivity());
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);
     }
 
     private void setupList() {
-        listView = (ListView) g().findViewById(R.id.list_collection);
+        listView = (ListView) getView().findViewById(R.id.list_collection);
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
     }
 
@@ -55,12 +55,12 @@ public class HistoryFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        preferences = b().getSharedPreferences(
+        preferences = getActivity().getSharedPreferences(
                 "SP_EXAMINFO", 0);
         // -1 means no stored selection. In that case no records load and no adapter is set.
         selectedId = preferences.getInt(
                 "SP_SELECT_ID", -1);
-        database = new QuestionDatabase(b(),
+        database = new QuestionDatabase(getActivity(),
                 "exam.db3");
         setupList();
 
@@ -75,8 +75,8 @@ public class HistoryFragment extends Fragment {
      * list.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         if (selectedId != -1) {
             records = database.getRecentLearnRecords();
             adapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         new Intent();
-        Intent intent = new Intent(fragment.b(),
+        Intent intent = new Intent(fragment.getActivity(),
                 QuestionActivity.class);
         Bundle bundle = new Bundle();
         // position indexes fragment.records, the same list the adapter shows, so the row and the

@@ -116,22 +116,22 @@ class QuestionAdapter extends BaseAdapter {
 			// When answers are shown, every option first gets the wrong background, and then only
 			// the answer's letter gets the normal one. A null or unmatched answer leaves all five
 			// marked wrong.
-			holder.radioA.setBackground(fragment.c().getDrawable(R.drawable.exercise_option_wrong));
-			holder.radioB.setBackground(fragment.c().getDrawable(R.drawable.exercise_option_wrong));
-			holder.radioC.setBackground(fragment.c().getDrawable(R.drawable.exercise_option_wrong));
-			holder.radioD.setBackground(fragment.c().getDrawable(R.drawable.exercise_option_wrong));
-			holder.radioE.setBackground(fragment.c().getDrawable(R.drawable.exercise_option_wrong));
+			holder.radioA.setBackground(fragment.getResources().getDrawable(R.drawable.exercise_option_wrong));
+			holder.radioB.setBackground(fragment.getResources().getDrawable(R.drawable.exercise_option_wrong));
+			holder.radioC.setBackground(fragment.getResources().getDrawable(R.drawable.exercise_option_wrong));
+			holder.radioD.setBackground(fragment.getResources().getDrawable(R.drawable.exercise_option_wrong));
+			holder.radioE.setBackground(fragment.getResources().getDrawable(R.drawable.exercise_option_wrong));
 			if (question.getExplanation() != null) {
 				if (question.getExplanation().equals("A")) {
-					holder.radioA.setBackground(fragment.c().getDrawable(R.drawable.exercise_option));
+					holder.radioA.setBackground(fragment.getResources().getDrawable(R.drawable.exercise_option));
 				} else if (question.getExplanation().equals("B")) {
-					holder.radioB.setBackground(fragment.c().getDrawable(R.drawable.exercise_option));
+					holder.radioB.setBackground(fragment.getResources().getDrawable(R.drawable.exercise_option));
 				} else if (question.getExplanation().equals("C")) {
-					holder.radioC.setBackground(fragment.c().getDrawable(R.drawable.exercise_option));
+					holder.radioC.setBackground(fragment.getResources().getDrawable(R.drawable.exercise_option));
 				} else if (question.getExplanation().equals("D")) {
-					holder.radioD.setBackground(fragment.c().getDrawable(R.drawable.exercise_option));
+					holder.radioD.setBackground(fragment.getResources().getDrawable(R.drawable.exercise_option));
 				} else if (question.getExplanation().equals("E")) {
-					holder.radioE.setBackground(fragment.c().getDrawable(R.drawable.exercise_option));
+					holder.radioE.setBackground(fragment.getResources().getDrawable(R.drawable.exercise_option));
 				}
 			}
 		}

@@ -71,7 +71,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 	 * CheckBox, to decide which way to toggle.
 	 */
 	private void addToCollection() {
-		database.saveLearnRecord(question);
+		database.restoreSingleChoiceQuestion(question);
 		question.setFavorite(true);
 		Toast.makeText(getActivity(), "收藏成功！", Toast.LENGTH_SHORT).show();
 	}
@@ -196,7 +196,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		descTextB.setText(question.getOptionB().replaceAll("<imgsrc.*/>", ""));
 		descTextC.setText(question.getOptionC().replaceAll("<imgsrc.*/>", ""));
 		descTextD.setText(question.getOptionD().replaceAll("<imgsrc.*/>", ""));
-		descTextE.setText(question.getOptionE().replaceAll("<imgsrc.*/>", ""));
+		descTextE.setText(question.getAnswer().replaceAll("<imgsrc.*/>", ""));
 
 		// The title goes through AesDecryptor before it is shown. Any other path that shows this
 		// title must decrypt it the same way.

@@ -136,7 +136,7 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
     private void setupList(){
         // The adapter reads exerciseData when it is built, and its rows save through database. So
         // this must run after bindViews, which creates database last.
-        QuestionAdapter adapter = new QuestionAdapter(this, exerciseData, b());
+        QuestionAdapter adapter = new QuestionAdapter(this, exerciseData, getActivity());
         questionList.setAdapter(adapter);
     }
 
@@ -146,9 +146,9 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
     private void addToCollection() {
         // The record is saved before the flag is set. The flag decides which branch the next
         // collect tap takes.
-        database.saveLearnRecord(exerciseData);
+        database.restoreSharedOptionQuestion(exerciseData);
         exerciseData.setRandomized(true);
-        Toast.makeText(b(), "收藏成功！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "收藏成功！", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -158,7 +158,7 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
         // The record is removed by the "B1" key and the paper number.
         database.resetDisplay("B1", exerciseData.getNumber());
         exerciseData.setRandomized(false);
-        Toast.makeText(b(), "已取消收藏！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "已取消收藏！", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -166,13 +166,13 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
      */
     private void bindViews(){
         // The lookups need the inflated layout, so this is called from onViewCreated.
-        questionList = (ListView)g().findViewById(R.id.question_lst);
+        questionList = (ListView)getView().findViewById(R.id.question_lst);
 
-        optionADesc = (TextView)g().findViewById(R.id.option_a_desc);
-        optionBDesc = (TextView)g().findViewById(R.id.option_b_desc);
-        optionCDesc = (TextView)g().findViewById(R.id.option_c_desc);
-        optionDDesc = (TextView)g().findViewById(R.id.option_d_desc);
-        optionEDesc = (TextView)g().findViewById(R.id.option_e_desc);
+        optionADesc = (TextView)getView().findViewById(R.id.option_a_desc);
+        optionBDesc = (TextView)getView().findViewById(R.id.option_b_desc);
+        optionCDesc = (TextView)getView().findViewById(R.id.option_c_desc);
+        optionDDesc = (TextView)getView().findViewById(R.id.option_d_desc);
+        optionEDesc = (TextView)getView().findViewById(R.id.option_e_desc);
 
         // All five option texts must be non-null. The pattern is greedy, so with two tags
         // everything from the first "<imgsrc" to the last "/>" is dropped. For example, "x<imgsrc
@@ -183,17 +183,17 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
         optionDDesc.setText(exerciseData.getPublishDate().replaceAll("<imgsrc.*/>", ""));
         optionEDesc.setText(exerciseData.getCategory().replaceAll("<imgsrc.*/>", ""));
 
-        notePanel = (LinearLayout)g().findViewById(R.id.note_panel);
-        noteExpandCheck = (CheckBox)g().findViewById(R.id.note_expand_btn);
+        notePanel = (LinearLayout)getView().findViewById(R.id.note_panel);
+        noteExpandCheck = (CheckBox)getView().findViewById(R.id.note_expand_btn);
         notePanel.setOnClickListener(this);
 
-        footerLayout = (RelativeLayout) g().findViewById(R.id.exercise_footer);
-        noteButton = (TextView) g().findViewById(R.id.footer_btn_note);
-        removeButton = (TextView) g().findViewById(R.id.footer_btn_remove);
-        saveButton = (TextView) g().findViewById(R.id.footer_btn_save);
+        footerLayout = (RelativeLayout) getView().findViewById(R.id.exercise_footer);
+        noteButton = (TextView) getView().findViewById(R.id.footer_btn_note);
+        removeButton = (TextView) getView().findViewById(R.id.footer_btn_remove);
+        saveButton = (TextView) getView().findViewById(R.id.footer_btn_save);
 
-        noteText = (TextView) g().findViewById(R.id.txt_note);
-        noteEdit= (EditText) g().findViewById(R.id.txt_note_edit);
+        noteText = (TextView) getView().findViewById(R.id.txt_note);
+        noteEdit= (EditText) getView().findViewById(R.id.txt_note_edit);
 
         // The display text and the edit box both start with the stored note.
         noteText.setText(exerciseData.getCoverUrl());
@@ -203,26 +203,26 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
         removeButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
 
-        collectCheckBox = (CheckBox)g().findViewById(R.id.top_right_collect);
+        collectCheckBox = (CheckBox)getView().findViewById(R.id.top_right_collect);
         collectCheckBox.setOnClickListener(this);
         // The checkbox reflects the collected flag as it was at bind time.
         collectCheckBox.setChecked(exerciseData.isRandomized());
 
-        correctHeader = (TextView)g().findViewById(R.id.question_header_correct);
+        correctHeader = (TextView)getView().findViewById(R.id.question_header_correct);
         correctHeader.setVisibility(View.GONE);
 
-        currentIndexText = (TextView) g().findViewById(R.id.txt_curr_item);
+        currentIndexText = (TextView) getView().findViewById(R.id.txt_curr_item);
         // The current index and the total are shown side by side. Values 3 and 20 display as "3"
         // and "/20".
         currentIndexText.setText(exerciseData.getScore() + "");
 
-        totalIndexText = (TextView) g().findViewById(R.id.txt_total_item);
+        totalIndexText = (TextView) getView().findViewById(R.id.txt_total_item);
         totalIndexText.setText("/" + exerciseData.getDuration());
 
-        titleText = (TextView) g().findViewById(R.id.quersion_title);
+        titleText = (TextView) getView().findViewById(R.id.quersion_title);
         titleText.setText(title);
         // Created last, so anything that uses database must run after bindViews.
-        database = new QuestionDatabase(b(), "exam.db3");
+        database = new QuestionDatabase(getActivity(), "exam.db3");
     }
 
     /**
@@ -249,8 +249,8 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
      * 监听Fragment是否被展示在界面中
      */
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser){
             Log.i("FRAGMENT", "Fragment 展现");
         }else {
@@ -286,7 +286,7 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
                 if (result == 1) {
                     noteText.setText(noteEdit.getText().toString());
                     exerciseData.setCoverUrl(noteEdit.getText().toString());
-                    Toast.makeText(b(), "保存成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
                 }
                 noteButton.setVisibility(View.VISIBLE);
                 saveButton.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
                 if (res == 1) {
                     noteText.setText("");
                     exerciseData.setCoverUrl("");
-                    Toast.makeText(b(), "删除成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.top_right_collect:

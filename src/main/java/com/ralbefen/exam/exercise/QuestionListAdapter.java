@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ralbefen.exam.R;
 import com.ralbefen.exam.model.ExamSummary;
 import com.ralbefen.exam.model.QuestionInfo;
+import com.ralbefen.exam.update.AesDecryptor;
 
 import java.util.List;
 
@@ -92,18 +93,18 @@ class QuestionListAdapter extends BaseAdapter {
 
 		// The desc_a to desc_e texts go into these fields in order A to E, whatever their field
 		// names.
-		listener.titleText = (TextView) convertView.findViewById(R.id.desc_a);
+		listener.promptText = (TextView) convertView.findViewById(R.id.desc_a);
 		listener.progressText = (TextView) convertView.findViewById(R.id.desc_b);
 		listener.scoreText = (TextView) convertView.findViewById(R.id.desc_c);
 		listener.correctText = (TextView) convertView.findViewById(R.id.desc_d);
 		listener.hintText = (TextView) convertView.findViewById(R.id.desc_e);
-		listener.titleText.setOnClickListener(listener);
+		listener.promptText.setOnClickListener(listener);
 		listener.progressText.setOnClickListener(listener);
 		listener.scoreText.setOnClickListener(listener);
 		listener.correctText.setOnClickListener(listener);
 		listener.hintText.setOnClickListener(listener);
 
-		listener.explanationText = (TextView) convertView
+		listener.correctButton = (TextView) convertView
 				.findViewById(R.id.pro_text);
 
 		listener.answerPanel = (TextView) convertView
@@ -118,7 +119,7 @@ class QuestionListAdapter extends BaseAdapter {
 				question.getExplanation(), question.getImage()));
 
 		// strip embedded image tags from the option text
-		listener.titleText.setText(question.getOptionA().replaceAll(
+		listener.promptText.setText(question.getOptionA().replaceAll(
 				"<imgsrc.*/>", ""));
 		listener.progressText.setText(question.getOptionB().replaceAll(
 				"<imgsrc.*/>", ""));
@@ -126,12 +127,12 @@ class QuestionListAdapter extends BaseAdapter {
 				"<imgsrc.*/>", ""));
 		listener.correctText.setText(question.getOptionD().replaceAll(
 				"<imgsrc.*/>", ""));
-		listener.hintText.setText(question.getOptionE().replaceAll(
+		listener.hintText.setText(question.getAnswer().replaceAll(
 				"<imgsrc.*/>", ""));
 
 		// Numbering starts at 1: position 0 shows as "1、" before the title.
-		listener.explanationText.setText((position + 1) + "、"
-				+ question.getTitle());
+		listener.correctButton.setText((position + 1) + "、"
+				+ AesDecryptor.decrypt(question.getTitle()));
 
 		// Same highlighting rule as QuestionFragment: all options are marked wrong, then the
 		// correct letter is restored to the normal background.

@@ -36,27 +36,27 @@ public class RankingFragment extends Fragment {
         }
 
         // Y轴数据数组
-        ArrayList<com.github.mikephil.charting.d.c> yVals1 = new ArrayList<com.github.mikephil.charting.d.c>();
+        ArrayList<com.github.mikephil.charting.data.BarEntry> yVals1 = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
 
         for(int i = 0; i < 10; i++) {
             // Y轴数据
             float val1 = 0;
             // Each bar's x index is i, the same index as its label in xVals, so bar i sits under
             // label i.
-            yVals1.add(new com.github.mikephil.charting.d.c(val1,i));
+            yVals1.add(new com.github.mikephil.charting.data.BarEntry(val1,i));
         }
 
         // 柱形图数据集
-        com.github.mikephil.charting.d.b set1 = new com.github.mikephil.charting.d.b(yVals1, "做题总数");
+        com.github.mikephil.charting.data.BarDataSet set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, "做题总数");
         set1.a(35f);
 
-        ArrayList<com.github.mikephil.charting.d.b> dataSets = new ArrayList<com.github.mikephil.charting.d.b>();
+        ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.BarDataSet>();
         dataSets.add(set1);
 
-        com.github.mikephil.charting.d.a_2 data = new com.github.mikephil.charting.d.a_2(xVals, dataSets);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
         data.a(10f);
 
-        BarChartItem barChartItem = new BarChartItem(data, b().getApplicationContext());
+        BarChartItem barChartItem = new BarChartItem(data, getActivity().getApplicationContext());
         barChartItem.setTitle("做题总数排名（前10名）");
         return barChartItem;
     }
@@ -78,26 +78,26 @@ public class RankingFragment extends Fragment {
         }
 
         // Y轴数据数组
-        ArrayList<com.github.mikephil.charting.d.c> yVals1 = new ArrayList<com.github.mikephil.charting.d.c>();
+        ArrayList<com.github.mikephil.charting.data.BarEntry> yVals1 = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
 
         for(int i = 0; i < 10; i++) {
             // Y轴数据
             float val1 = 0;
             // The x index matches the label position in xVals.
-            yVals1.add(new com.github.mikephil.charting.d.c(val1, i));
+            yVals1.add(new com.github.mikephil.charting.data.BarEntry(val1, i));
         }
 
         // 柱形图数据集
-        com.github.mikephil.charting.d.b set1 = new com.github.mikephil.charting.d.b(yVals1, "准确率(%)");
+        com.github.mikephil.charting.data.BarDataSet set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, "准确率(%)");
         set1.a(35f);
 
-        ArrayList<com.github.mikephil.charting.d.b> dataSets = new ArrayList<com.github.mikephil.charting.d.b>();
+        ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.BarDataSet>();
         dataSets.add(set1);
 
-        com.github.mikephil.charting.d.a_2 data = new com.github.mikephil.charting.d.a_2(xVals, dataSets);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
         data.a(10f);
 
-        BarChartItem barChartItem = new BarChartItem(data, b().getApplicationContext());
+        BarChartItem barChartItem = new BarChartItem(data, getActivity().getApplicationContext());
         barChartItem.setTitle("准确率排名（前10名）");
 
         return barChartItem;
@@ -132,7 +132,7 @@ public class RankingFragment extends Fragment {
      * added: total first, then accuracy.
      */
     public void loadCharts() {
-        ListView listView = (ListView)g().findViewById(R.id.listCharts);
+        ListView listView = (ListView)getView().findViewById(R.id.listCharts);
         ArrayList<ChartItem> list = new ArrayList<ChartItem>();
         BarChartItem totalChart = createTotalChart();
         // A null chart is skipped and never added to the list.
@@ -141,7 +141,7 @@ public class RankingFragment extends Fragment {
         BarChartItem accuracyChart = createAccuracyChart();
         if(accuracyChart != null)
             list.add(accuracyChart);
-        ChartListAdapter adapter = new ChartListAdapter(this, b().getApplicationContext(), list);
+        ChartListAdapter adapter = new ChartListAdapter(this, getActivity().getApplicationContext(), list);
         listView.setAdapter(adapter);
     }
 

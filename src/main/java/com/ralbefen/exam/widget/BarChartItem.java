@@ -30,7 +30,7 @@ public class BarChartItem extends ChartItem {
      * coming from items of the same type.
      */
     @Override
-    public int getItemType() {
+    public int getType() {
         // 横条形图类型
         return 0;
     }
@@ -76,7 +76,7 @@ public class BarChartItem extends ChartItem {
 
         data.a(typeface);
         // The data given to the constructor must be bar data, or this cast throws.
-        holder.chart.setData((com.github.mikephil.charting.d.a_2) data);
+        holder.chart.setData((com.github.mikephil.charting.data.BarData) data);
         holder.chart.b(700);
 
         return convertView;

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.c.j;
 import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.c.l;
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.d.a_2;
+import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.d.f;
 import com.ralbefen.exam.R;
 
@@ -63,9 +63,9 @@ public class BarChartItem2 extends ChartItem {
         rightAxis.a(this.typeface);
         rightAxis.a(5);
         rightAxis.b(20.0f);
-        this.mChartData.a(this.typeface);
+        this.data.a(this.typeface);
         // Cast fails with ClassCastException unless this item was given data of that type.
-        holder.chart.setData((a_2) this.mChartData);
+        holder.chart.setData((BarData) this.data);
         holder.chart.b(700);
         return convertView;
     }

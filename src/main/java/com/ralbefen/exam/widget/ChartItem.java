@@ -20,7 +20,7 @@ public abstract class ChartItem {
     }
 
     // 返回类型
-    public abstract int getItemType();
+    public abstract int getType();
 
     /**
      * Reuses convertView when one is given. It must come from an item of the same type.

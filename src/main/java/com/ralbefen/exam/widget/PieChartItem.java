@@ -30,7 +30,7 @@ public class PieChartItem extends ChartItem {
      * Pie rows return 2 and bar rows return 0, so the holder cast on a recycled view matches.
      */
     @Override
-    public int getItemType() {
+    public int getType() {
         // 饼形图类型
         return 2;
     }
@@ -70,7 +70,7 @@ public class PieChartItem extends ChartItem {
         // 白色
         data.b(Color.WHITE);
         // The constructor's data must be pie data, or this cast throws.
-        holder.chart.setData((com.github.mikephil.charting.d.l) data);
+        holder.chart.setData((com.github.mikephil.charting.data.PieData) data);
 
         com.github.mikephil.charting.c.c l = holder.chart.getLegend();
         // 设置图例位置

@@ -1,8 +1,8 @@
 package com.ralbefen.exam.widget;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener implements bn {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	final PagerSlidingTabStrip tabStrip;
 
 	TabPageChangeListener(PagerSlidingTabStrip tabStrip) {
@@ -12,14 +12,14 @@ class TabPageChangeListener implements bn {
 	/**
 	 * Stores the selected page and restyles the tabs before forwarding to the optional delegate.
 	 */
-	public void a(int paramInt) {
+	public void onPageSelected(int paramInt) {
 		this.tabStrip.selectedPosition = paramInt;
 		this.tabStrip.updateTabStyles();
 		if (this.tabStrip.delegatePageListener != null)
-			this.tabStrip.delegatePageListener.a(paramInt);
+			this.tabStrip.delegatePageListener.onPageSelected(paramInt);
 	}
 
-	public void a(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
 		this.tabStrip.currentPosition = paramInt1;
 		this.tabStrip.currentPositionOffset = paramFloat;
 		// The offset is the fraction times the current tab's width. For example, 0.5 of a 200px
@@ -27,14 +27,14 @@ class TabPageChangeListener implements bn {
 		this.tabStrip.scrollToChild(paramInt1, (int) (paramFloat * this.tabStrip.tabsContainer.getChildAt(paramInt1).getWidth()));
 		this.tabStrip.invalidate();
 		if (this.tabStrip.delegatePageListener != null)
-			this.tabStrip.delegatePageListener.a(paramInt1, paramFloat, paramInt2);
+			this.tabStrip.delegatePageListener.onPageScrolled(paramInt1, paramFloat, paramInt2);
 	}
 
-	public void b(int paramInt) {
+	public void onPageScrollStateChanged(int paramInt) {
 		// State 0 snaps the strip to the current item with no offset.
 		if (paramInt == 0)
 			this.tabStrip.scrollToChild(this.tabStrip.pager.getCurrentItem(), 0);
 		if (this.tabStrip.delegatePageListener != null)
-			this.tabStrip.delegatePageListener.b(paramInt);
+			this.tabStrip.delegatePageListener.onPageScrollStateChanged(paramInt);
 	}
 }

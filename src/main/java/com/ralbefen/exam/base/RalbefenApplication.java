@@ -1,0 +1,57 @@
+package com.ralbefen.exam.base;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.provider.Settings;
+
+import java.util.UUID;
+
+/**
+ * 全局Application：字体、设备UUID、当前科目
+ */
+public class RalbefenApplication extends Application {
+
+	/** 字体（只加载一次） */
+	private Typeface typeface;
+	/** 一级科目标题 */
+	private String userId;
+	/** 章节标题 */
+	private String userKey;
+
+	public Typeface getTypeface() {
+		if (typeface == null)
+			typeface = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
+		return typeface;
+	}
+
+	/** 已保存的UUID优先，否则由ANDROID_ID（无则随机）生成并保存 */
+	public String getDeviceUuid() {
+		SharedPreferences prefs = getSharedPreferences("USERINFO", MODE_PRIVATE);
+		String uuid = prefs.getString("UUID", null);
+		if (uuid == null) {
+			String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+			uuid = androidId == null ? UUID.randomUUID().toString()
+					: UUID.nameUUIDFromBytes(androidId.getBytes()).toString();
+			prefs.edit().putString("UUID", uuid).commit();
+		}
+		return uuid;
+	}
+
+	/** 不能叫getUserId：与ContextWrapper.getUserId()（返回int）冲突 */
+	public String getUserIdString() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getUserKey() {
+		return userKey;
+	}
+
+	public void setUserKey(String userKey) {
+		this.userKey = userKey;
+	}
+}

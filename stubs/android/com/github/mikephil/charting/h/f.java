@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart's percent value formatter (not the real library): one decimal and a percent sign.
+package com.github.mikephil.charting.h;
+
+import java.text.DecimalFormat;
+
+public class f {
+    private final DecimalFormat format = new DecimalFormat("0.0");
+
+    public String format(float value) {
+        return format.format(value) + " %";
+    }
+}
