@@ -93,7 +93,7 @@ public class UpdateManager {
 		// 准备弹窗
 		updateLogDialog.setContent(newMessage);
 		updateLogDialog.setDialogTitle("更新日志");
-		updateLogDialog.setConfirmListener(new StartDownloadListener(this));
+		updateLogDialog.setOkListener(new StartDownloadListener(this));
 		updateLogDialog.show();
 	}
 	
