@@ -31,33 +31,15 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
-@RunWith(AccountJobTest.Runner.class)
+@RunWith(AppRunner.class)
 public class AccountJobTest {
-	/** android-all holds a few old org.apache.http classes (https fails on them): the app's HttpClient comes from its own jar.
-	 * The class entry keeps this sandbox apart from the default one (packages are not part of its key). */
-	public static class Runner extends RobolectricTestRunner {
-		public Runner(Class<?> c) throws InitializationError {
-			super(c);
-		}
-
-		@Override
-		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod m) {
-			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(m)).doNotAcquirePackage("org.apache.http.")
-					.doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory").build();
-		}
-	}
-
 	Context context = RuntimeEnvironment.getApplication();
 
 	@Before

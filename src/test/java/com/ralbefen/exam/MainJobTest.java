@@ -40,13 +40,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class MainJobTest {
 	static final int CHAPTER = 101;
 	static final int[] GATED = {R.id.exercise_btn, R.id.real_btn, R.id.favorite_btn, R.id.wrong_btn};

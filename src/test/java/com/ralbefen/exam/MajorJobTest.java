@@ -28,14 +28,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class MajorJobTest {
 
 	@Before
@@ -132,6 +131,9 @@ public class MajorJobTest {
 		waitFor(() -> "下载已经取消！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(((Dialog) saving.get(major)).isShowing());
 		assertNull(shadowOf(major).getNextStartedActivity());
+		// Nothing was installed, so the choice is still unset and the main screen starts.
+		assertEquals(-1, major.getSharedPreferences("SP_EXAMINFO", 0).getInt("SP_SELECT_ID", -1));
+		Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
 	@Test

@@ -36,12 +36,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class PracticeJobTest {
 	private Application app;
 
@@ -116,16 +115,11 @@ public class PracticeJobTest {
 		assertEquals("/14", text(first, R.id.txt_total_item));
 		assertEquals("细胞膜内外Na+和K+浓度差的维持主要依靠", text(first, R.id.pro_text));
 
-		// 真题: a unit without chapters shows the notice instead of a list
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("exam.db3").getPath(), null, 0);
-		db.delete("chapter", "subjectID = 411", null);
-		db.close();
+		// 真题: a year without units shows the notice instead of a list
 		main.getWindow().getDecorView().findViewById(R.id.real_btn).performClick();
 		CatalogActivity real = follow(main, CatalogActivity.class);
-		assertEquals("2023年真题", text(row((ListView) real.findViewById(R.id.list_subject), 0), R.id.subject_title));
-		CatalogActivity unit = follow(real, CatalogActivity.class);
-		row((ListView) unit.findViewById(R.id.list_subject), 0);
-		CatalogActivity empty = follow(unit, CatalogActivity.class);
+		assertEquals("2024年真题", text(row((ListView) real.findViewById(R.id.list_subject), 1), R.id.subject_title));
+		CatalogActivity empty = follow(real, CatalogActivity.class);
 		assertNull(((ListView) empty.findViewById(R.id.list_subject)).getAdapter());
 		assertEquals("敬请期待更新！", ShadowToast.getTextOfLatestToast());
 	}

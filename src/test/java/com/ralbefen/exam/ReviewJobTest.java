@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -32,11 +30,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ReviewJobTest {
 
 	static final String CHAPTER = "第一章 细胞的基本功能", SUBJECT = "基础综合";
@@ -142,38 +139,38 @@ public class ReviewJobTest {
 		assertFalse(((CheckBox) p.findViewById(R.id.top_right_collect)).isChecked());
 	}
 
-	/** Rows in the collect table, after adding one when add is set. */
-	long collectRows(boolean add) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(ctx.getDatabasePath("exam.db3").getPath(), null, 0);
-		if (add) {
-			ContentValues v = new ContentValues();
-			v.put("tixing", "A1A2型");
-			db.insert("collect", null, v);
+	/** The row counts of the three tabs' lists. */
+	static String lists(FragmentActivity a) {
+		String counts = "";
+		for (int i = 0; i < 3; i++) {
+			a.findViewById(TABS[i]).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			counts += ((ListView) page(a, R.id.viewpager1, i).findViewById(R.id.list_collection)).getAdapter().getCount();
 		}
-		long n = android.database.DatabaseUtils.queryNumEntries(db, "collect");
-		db.close();
-		return n;
+		return counts;
 	}
 
-	/** Cancel keeps the rows; confirm runs clearCollect(0, null) and opens CollectionActivity (WrongActivity too, as written). */
+	/** Cancel keeps the list; confirm clears that screen's list only and reopens the same screen. */
 	@Test
-	public void deleteConfirmClearsAndReopens() {
-		for (Class<? extends FragmentActivity> type : new Class[] { CollectionActivity.class, WrongActivity.class }) {
-			long rows = collectRows(true);
-			FragmentActivity a = Robolectric.buildActivity(type).setup().get();
+	public void deleteConfirmClearsItsListOnly() throws Exception {
+		Class<? extends FragmentActivity>[] types = new Class[] { CollectionActivity.class, WrongActivity.class };
+		for (int t = 0; t < 2; t++) {
+			if (t > 0)
+				practise();
+			FragmentActivity a = Robolectric.buildActivity(types[t]).setup().get();
 			a.findViewById(R.id.imagedelete).performClick();
-			AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-			d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(rows, collectRows(false));
 			assertFalse(a.isFinishing());
+			assertEquals("111", lists(Robolectric.buildActivity(types[t]).setup().get()));
 			a.findViewById(R.id.imagedelete).performClick();
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(0, collectRows(false));
 			assertTrue(a.isFinishing());
-			assertEquals(CollectionActivity.class.getName(),
-					shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+			Intent next = shadowOf(a).getNextStartedActivity();
+			assertEquals(types[t].getName(), next.getComponent().getClassName());
+			assertEquals("000", lists(Robolectric.buildActivity(types[t], next).setup().get()));
+			assertEquals("111", lists(Robolectric.buildActivity(types[1 - t]).setup().get()));
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.ralbefen.exam.activity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -29,6 +30,10 @@ class MajorHandler extends Handler {
 		case 110:
 			activity.loadingDialog.dismiss();
 			activity.initDatabase();
+			SharedPreferences.Editor editor = activity.prefs.edit();
+			editor.putInt("SP_SELECT_ID", activity.state);
+			editor.putString("SP_SELECT_NAME", activity.majorName);
+			editor.commit();
 			Intent intent = new Intent(activity, MainActivity.class);
 	        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			activity.startActivity(intent);

@@ -1,6 +1,5 @@
 package com.ralbefen.exam.activity;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -12,10 +11,6 @@ class SubjectConfirmListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		SharedPreferences.Editor editor = parent.activity.prefs.edit();
-		editor.putInt("SP_SELECT_ID", parent.activity.state);
-		editor.putString("SP_SELECT_NAME", parent.activity.majorName);
-		editor.commit();
 		parent.activity.savingDialog.setCloseListener(new SubjectRefreshListener(this));
 		parent.activity.startWorker();
 	}

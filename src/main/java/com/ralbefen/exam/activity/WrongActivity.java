@@ -71,9 +71,9 @@ public class WrongActivity extends FragmentActivity {
 
 	final void clearWrongRecords() {
 		QuestionDatabase database = new QuestionDatabase(this, "exam.db3");
-		database.clearCollect(0, null);
+		database.clearWrong();
 
-		Intent intent = new Intent(this, CollectionActivity.class);
+		Intent intent = new Intent(this, WrongActivity.class);
 		startActivity(intent);
 		finish();
 	}

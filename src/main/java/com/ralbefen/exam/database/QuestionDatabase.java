@@ -410,12 +410,16 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 		db.close();
 	}
 
-	//清除collect表中某个分类的记录
+	//清除collect表中某个分类的记录；全部清除时也取消所有收藏(dis = 1)
 	//type 0:全部 1:依据题型 2:依据类型 3:依据科目
 	public void clearCollect(int type, String tixing) {
 		SQLiteDatabase db = getWritableDatabase();
 		if (type == 0) {
 			db.delete("collect", null, null);
+			ContentValues values = new ContentValues();
+			values.put("dis", 0);
+			for (String table : new String[]{"A1A2", "A3A4", "B1"})
+				db.update(table, values, "dis=?", new String[]{"1"});
 		} else if (type == 1) {
 			db.delete("collect", "tixing=?", new String[]{tixing});
 		} else if (type == 2) {
@@ -424,6 +428,16 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 			db.delete("collect", "kemu=?", new String[]{tixing});
 		}
 
+		db.close();
+	}
+
+	//清除错题标记(isRight = 2)，恢复为未作答
+	public void clearWrong() {
+		SQLiteDatabase db = getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.putNull("isRight");
+		for (String table : new String[]{"A1A2", "A3A4", "B1"})
+			db.update(table, values, "isRight=?", new String[]{"2"});
 		db.close();
 	}
 
