@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.InputStream;
@@ -127,6 +128,7 @@ public class StandInServer implements HttpHandler {
 			ver.put(r[0], r[1]);
 		Matcher m;
 		String json = null;
+		boolean tls = x instanceof HttpsExchange; // sign-up and bank files are served over https only
 		if (p.equals("/tikujiekou/examsort.txt")) {
 			List<String> l = new ArrayList<>();
 			for (String[] r : rows("sorts.txt"))
@@ -141,7 +143,7 @@ public class StandInServer implements HttpHandler {
 				if (r[0].equals(sort))
 					l.add("{\"name\":" + q(r[2]) + ",\"id\":" + q(r[1]) + "}");
 			json = "{\"tiku\":[" + String.join(",", l) + "]}";
-		} else if ((m = BANK.matcher(p)).matches()) {
+		} else if ((m = BANK.matcher(p)).matches() && tls) {
 			for (String[] r : rows("banks.txt"))
 				if (r[1].equals(m.group(1)))
 					return examDb(r[3]);
@@ -157,7 +159,7 @@ public class StandInServer implements HttpHandler {
 			json = u == null || !u[0].equalsIgnoreCase(f.get("password")) ? "{\"arg\":0}"
 					: "{\"arg\":1,\"nameid\":" + q(u[1]) + ",\"loginname\":" + q(login) + ",\"num\":" + q(u[4])
 							+ ",\"amount\":0,\"integral\":0,\"cash\":0}";
-		} else if (p.equals("/logon")) {
+		} else if (p.equals("/logon") && tls) {
 			String login = f.get("loginname"), pw = f.get("password");
 			json = "{\"arg\":" + (login == null || login.isEmpty() || pw == null || pw.isEmpty() ? 0
 					: register(login, pw, f.get("name"), f.get("email"), f.get("mobile")) != null ? 1 : 2) + "}";

@@ -112,6 +112,7 @@ public class AccountJobTest {
 		String name = "taken" + System.nanoTime();
 		assertEquals("注册成功", toastAfter(register(name, "pw", "15912345678"), R.id.logon_activity_btn));
 		assertEquals("用户名已存在", toastAfter(register(name, "pw", "15912345678"), R.id.logon_activity_btn));
+		assertEquals("注册成功", toastAfter(register("new" + System.nanoTime(), "pw", "19912345678"), R.id.logon_activity_btn));
 		RegisterActivity bad = register("other" + System.nanoTime(), "pw", "1591234567");
 		assertEquals("手机号不正确", toastAfter(bad, R.id.logon_activity_btn));
 		assertFalse(bad.isFinishing());

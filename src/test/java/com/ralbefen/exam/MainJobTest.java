@@ -120,7 +120,22 @@ public class MainJobTest {
 		assertEquals(new SimpleDateFormat("MM月dd日").format(new Date()), done.xVals.get(0));
 		assertEquals(Arrays.asList(2f, 0f, 0f, 0f, 0f, 0f, 0f), values(done.sets.get(0).entries));
 		assertEquals(50f, bars(stats, 1).get(0), 0f);
-		assertEquals(Arrays.asList(17f, 1f, 1f), values(((PieData) chartData(stats, 2)).set.entries));
+		assertEquals(Arrays.asList(18f, 2f, 2f), values(((PieData) chartData(stats, 2)).set.entries));
+	}
+
+	/** A chart row recycled for the next chart shows that chart's title. */
+	@Test
+	public void recycledChartRowsShowTheirOwnTitle() {
+		MainActivity main = main();
+		Class<?>[] types = {StatisticsFragment.class, RankingFragment.class};
+		String[] titles = {"准确率统计", "准确率排名（前10名）"};
+		for (int i = 0; i < 2; i++) {
+			((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2 * i);
+			idle();
+			ListView lv = (ListView) fragment(main, types[i]).getView().findViewById(R.id.listCharts);
+			View row = lv.getAdapter().getView(1, lv.getAdapter().getView(0, null, lv), lv);
+			assertEquals(titles[i], ((TextView) row.findViewById(R.id.chart_title)).getText().toString());
+		}
 	}
 
 	@Test

@@ -137,6 +137,19 @@ public class MajorJobTest {
 	}
 
 	@Test
+	public void failedCopyShowsItsMessageAndInstallsNothing() throws Exception {
+		MajorActivity major = openMajor();
+		// A folder stands where the bank file goes, so the copy cannot write it.
+		major.getDatabasePath("exam.db3").mkdirs();
+		tap(list(major), 0).findViewById(R.id.btn_ok).performClick();
+		waitFor(() -> "加载题库失败，请重新下载！".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(major).getNextStartedActivity());
+		assertEquals(-1, major.getSharedPreferences("SP_EXAMINFO", 0).getInt("SP_SELECT_ID", -1));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void listFetchFailureShowsItsMessage() throws Exception {
 		// The stand-in refuses the sort list while its data file is away.
 		Path sorts = Paths.get("stubs/data/sorts.txt"), away = Paths.get("stubs/data/sorts.txt.away");

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,14 +77,18 @@ public class PracticeJobTest {
 		}
 	}
 
-	private QuestionActivity chapter(int index) {
+	private ActivityController<QuestionActivity> chapter(int chapterId, int index) {
 		Bundle b = new Bundle();
 		b.putString("SUBJECT_TITLE", "第一章 细胞的基本功能");
-		b.putInt("SUBJECT", 101);
+		b.putInt("SUBJECT", chapterId);
 		b.putInt("TYPE", 1);
 		b.putInt("INDEX", index);
 		return Robolectric.buildActivity(QuestionActivity.class,
-				new Intent(app, QuestionActivity.class).putExtra("PARAMS", b)).setup().get();
+				new Intent(app, QuestionActivity.class).putExtra("PARAMS", b)).setup();
+	}
+
+	private QuestionActivity chapter(int index) {
+		return chapter(101, index).get();
 	}
 
 	/** The fragment view showing question number n. */
@@ -163,6 +168,25 @@ public class PracticeJobTest {
 	}
 
 	@Test
+	public void recreatedScreenKeepsEachPagesQuestion() {
+		QuestionActivity q = chapter(101, 12).recreate().get();
+		assertEquals("细胞内液中主要的阳离子是", text(page(q, 12), R.id.pro_text));
+		assertEquals("患者男，45岁，因呕吐、腹泻两天入院，查血钾2.8mmol/L。", text(page(q, 13), R.id.question_title));
+		ListView group = page(q, 14).findViewById(R.id.question_lst);
+		assertEquals("1、小肠上皮细胞吸收葡萄糖", text(group.getAdapter().getView(0, null, group), R.id.pro_text));
+	}
+
+	@Test
+	public void questionsWithoutAStoredAnswerTakeAChoice() {
+		QuestionActivity q = chapter(102, 1).get();
+		page(q, 2).findViewById(R.id.radioA).performClick();
+		assertEquals("A|2", query("SELECT selectAnswer, isRight FROM A1A2 WHERE ID = 18"));
+		ListView group = page(q, 3).findViewById(R.id.question_lst);
+		group.getAdapter().getView(0, null, group).findViewById(R.id.radioB).performClick();
+		assertEquals("B|2", query("SELECT selectAnswer, isRight FROM B1att JOIN B1 ON B1.ID = B1ID WHERE B1att.ID = 3"));
+	}
+
+	@Test
 	public void noteFavouriteAndRestDialogOnAQuestionPage() {
 		QuestionActivity q = chapter(0);
 		View p = page(q, 1);
@@ -188,6 +212,8 @@ public class PracticeJobTest {
 	private int card(QuestionActivity q, int grid, int i) {
 		q.findViewById(R.id.top_right_card).performClick();
 		QuestionCardActivity card = follow(q, QuestionCardActivity.class);
+		// the statement question without sub-questions has no page and no cell
+		assertEquals(1, ((AdapterView) card.findViewById(R.id.card_a34)).getAdapter().getCount());
 		row((AdapterView) card.findViewById(grid), i);
 		assertTrue(card.isFinishing());
 		Intent result = shadowOf(card).getResultIntent();

@@ -139,6 +139,15 @@ public class ReviewJobTest {
 		assertFalse(((CheckBox) p.findViewById(R.id.top_right_collect)).isChecked());
 	}
 
+	@Test
+	public void recreatedListsKeepTheirCategories() {
+		for (Class<? extends FragmentActivity> type : new Class[] { CollectionActivity.class, WrongActivity.class }) {
+			FragmentActivity a = Robolectric.buildActivity(type).setup().recreate().get();
+			assertEquals(CHAPTER, row(showTab(a, 0, false)));
+			assertEquals(SUBJECT, row(showTab(a, 1, false)));
+		}
+	}
+
 	/** The row counts of the three tabs' lists. */
 	static String lists(FragmentActivity a) {
 		String counts = "";

@@ -22,7 +22,7 @@ public final class TestBank {
 		StandInServer.start();
 		File db = context.getDatabasePath("exam.db3");
 		db.getParentFile().mkdirs();
-		try (InputStream in = new URL("http://statics.company.example/exam/" + BANK_ID + "/exam.db").openStream()) {
+		try (InputStream in = new URL("https://statics.company.example/exam/" + BANK_ID + "/exam.db").openStream()) {
 			Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		new QuestionDatabase(context, "exam.db3").addExtraColumns();

@@ -115,6 +115,7 @@ public class MajorActivity extends Activity {
 			newFolder.mkdir();
 		File newDB = new File(newFolder,"exam.db3");
 		int blockSize = 1024;
+		boolean failed = false;
 		try{
 			if(!newDB.exists())
 				newDB.createNewFile();
@@ -136,12 +137,15 @@ public class MajorActivity extends Activity {
 			}
 		}catch(FileNotFoundException e){
 			e.printStackTrace();
+			failed = true;
 			handler.sendEmptyMessage(msgExit);
 		}catch(IOException e){
 			e.printStackTrace();
+			failed = true;
 			handler.sendEmptyMessage(msgExit);
 		}finally{
-			handler.sendEmptyMessage(msgClose);
+			if(!failed)
+				handler.sendEmptyMessage(msgClose);
 		}
 			
 	}

@@ -63,6 +63,7 @@ class MajorHandler extends Handler {
 			activity.startCopy();
 			break;
 		case 111:
+			activity.loadingDialog.dismiss();
 			activity.showMessage("加载题库失败，请重新下载！");
 			break;
 		}

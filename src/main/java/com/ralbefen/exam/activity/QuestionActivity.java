@@ -104,6 +104,10 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 		total += a1a2Count;
 		
 		caseList = db.getStatementQuestions(subjectId);
+		// statement questions without attachments are not counted
+		for (int i = caseList.size() - 1; i >= 0; i--)
+			if (db.getStatementAttachments(((ExamSummary) caseList.get(i)).getRank()).size() == 0)
+				caseList.remove(i);
 		a34Count = caseList.size();
 		total += a34Count;
 		
@@ -256,8 +260,8 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 		}
 	}
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onResume() {
+		super.onResume();
 		if (paused)
 		{
 			paused = false;

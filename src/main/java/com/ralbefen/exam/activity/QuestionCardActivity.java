@@ -82,6 +82,10 @@ public class QuestionCardActivity extends Activity implements AdapterView.OnItem
 		gridA1.setAdapter(a1adapter);
 		
 		a34Items = db.getAnswerRecords(topicId, 1);
+		// as on the question pages, statement questions without attachments are left out
+		for (int i = a34Items.size() - 1; i >= 0; i--)
+			if (db.getStatementAttachments(((ExamConfig) a34Items.get(i)).getLimit()).size() == 0)
+				a34Items.remove(i);
 		for (int i = 0; i < a34Count; i++) {
 			ExamConfig config = (ExamConfig)a34Items.get(i);
 			config.setCount(i+1);

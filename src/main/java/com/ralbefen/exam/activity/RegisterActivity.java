@@ -117,7 +117,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		Matcher m = null;
 		boolean b = false;
 		p = Pattern
-				.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$"); // 验证手机号
+				.compile("^1[3-9]\\d{9}$"); // 验证手机号
 		m = p.matcher(str);
 		b = m.matches();
 		return b;
@@ -143,7 +143,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		    localArrayList1.add(flag);
 		    entity = new UrlEncodedFormEntity(localArrayList1);
 			HttpPost httpPost = new HttpPost(
-					"http://app.registration.example/logon");
+					"https://app.registration.example/logon");
 
 			httpPost.setEntity(entity);
 			HttpClient httpClient = new DefaultHttpClient();

@@ -19,10 +19,12 @@ class SubjectDownloadRunnable implements Runnable {
 
 	// 子线程下载的代码
 	public void run() {
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			activity.handler.sendEmptyMessage(103);
-			URL url = new URL((new StringBuilder("http://statics.company.example/exam/")).append(activity.state).append("/exam.db").toString());
-			Log.i("Marjor", (new StringBuilder("=========http://statics.company.example/exam/")).append(activity.state).append("/exam.db").toString());
+			URL url = new URL((new StringBuilder("https://statics.company.example/exam/")).append(activity.state).append("/exam.db").toString());
+			Log.i("Marjor", (new StringBuilder("=========https://statics.company.example/exam/")).append(activity.state).append("/exam.db").toString());
 			activity.connection = (HttpURLConnection) url.openConnection();
 			activity.connection.setConnectTimeout(6000);
 			activity.connection.setRequestMethod("GET");
@@ -31,7 +33,7 @@ class SubjectDownloadRunnable implements Runnable {
 			activity.count = activity.connection.getContentLength();
 			if (activity.count == -1)
 				activity.count = 8600576;
-			InputStream is = activity.connection.getInputStream();
+			is = activity.connection.getInputStream();
 			File file = new File(activity.getFilesDir(), "exam.db3");
 			if (!file.exists())
 				file.createNewFile();
@@ -39,7 +41,7 @@ class SubjectDownloadRunnable implements Runnable {
 				file.delete();
 				file.createNewFile();
 			}
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte buf[] = new byte[1024];
 			do {
 				int read = is.read(buf);
@@ -62,6 +64,17 @@ class SubjectDownloadRunnable implements Runnable {
 		} catch (IOException e) {
 			e.printStackTrace();
 			activity.handler.sendEmptyMessage(104);
+		} finally {
+			try {
+				if (fos != null)
+					fos.close();
+				if (is != null)
+					is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (activity.connection != null)
+				activity.connection.disconnect();
 		}
 	}
 }

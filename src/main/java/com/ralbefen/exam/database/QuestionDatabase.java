@@ -330,16 +330,13 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 				cursorSingle = db.rawQuery("SELECT * FROM A1A2 WHERE isRight = 2 AND zhangjie = ?", new String[]{category});
 				cursorStatement = db.rawQuery("SELECT * FROM A3A4 WHERE isRight = 2 AND zhangjie = ?", new String[]{category});
 				cursorShared = db.rawQuery("SELECT * FROM B1 WHERE isRight = 2 AND zhangjie = ?", new String[]{category});
-				cursorShared = db.rawQuery("SELECT * FROM B1 WHERE isRight = 2 AND zhangjie = ?", new String[]{category});
 			} else if (type == 2) {
 				cursorSingle = db.rawQuery("SELECT * FROM A1A2 WHERE isRight = 2 AND kemu = ?", new String[]{category});
 				cursorStatement = db.rawQuery("SELECT * FROM A3A4 WHERE isRight = 2 AND kemu = ?", new String[]{category});
 				cursorShared = db.rawQuery("SELECT * FROM B1 WHERE isRight = 2 AND kemu = ?", new String[]{category});
-				cursorShared = db.rawQuery("SELECT * FROM B1 WHERE isRight = 2 AND kemu = ?", new String[]{category});
 			} else {
 				cursorSingle = db.rawQuery("SELECT * FROM A1A2 WHERE isRight = 2 AND tixing = ?", new String[]{category});
 				cursorStatement = db.rawQuery("SELECT * FROM A3A4 WHERE isRight = 2 AND tixing = ?", new String[]{category});
-				cursorShared = db.rawQuery("SELECT * FROM B1 WHERE isRight = 2 AND tixing = ?", new String[]{category});
 				cursorShared = db.rawQuery("SELECT * FROM B1 WHERE isRight = 2 AND tixing = ?", new String[]{category});
 			}
 		}
@@ -483,6 +480,7 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 			// what gets stored.
 			values.put("QuestionType", examRecord.getTotalCount());
 			db.insert("LearnRecord", null, values);
+			cursor.close();
 		}
 
 		db.close();
@@ -871,6 +869,8 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 
 		list.addAll(categorySet);
 
+		cursorSingle.close();
+		cursorStatement.close();
 		cursorShared.close();
 		db.close();
 
@@ -934,6 +934,8 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 
 		list.addAll(categorySet);
 
+		cursorSingle.close();
+		cursorStatement.close();
 		cursorShared.close();
 		db.close();
 

@@ -49,10 +49,27 @@ public class CaseQuestionFragment extends Fragment implements OnClickListener {
 	 */
 	String title;
 
+	public CaseQuestionFragment() {
+	}
+
 	public CaseQuestionFragment(ExamSummary questionSet, String title) {
 		super();
 		this.title = title;
 		this.questionSet = questionSet;
+		Bundle args = new Bundle();
+		args.putSerializable("SET", questionSet);
+		args.putString("TITLE", title);
+		setArguments(args);
+	}
+
+	/**
+	 * The set and title come back from the arguments when the framework re-creates this page.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		title = getArguments().getString("TITLE");
+		questionSet = (ExamSummary) getArguments().getSerializable("SET");
 	}
 
 	/**
@@ -176,6 +193,7 @@ public class CaseQuestionFragment extends Fragment implements OnClickListener {
 		case R.id.footer_btn_remove:
 			if (database.updateNote(questionSet.getRank(), 2, "") == 1) {
 				noteText.setText("");
+				noteEdit.setText("");
 				questionSet.setSubtitle("");
 				Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
 			}

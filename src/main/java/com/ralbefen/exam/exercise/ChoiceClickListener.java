@@ -107,18 +107,18 @@ class ChoiceClickListener implements View.OnClickListener{
 	}
 
 	/**
-	 * The option must not be null. Letters other than A to E check nothing.
+	 * A null option or letters other than A to E check nothing.
 	 */
 	private void selectOption(String option) {
-		if(option.equals("A")) {
+		if("A".equals(option)) {
 			radioA.setChecked(true);
-		} else if(option.equals("B")) {
+		} else if("B".equals(option)) {
 			radioB.setChecked(true);
-		} else if(option.equals("C")) {
+		} else if("C".equals(option)) {
 			radioC.setChecked(true);
-		} else if(option.equals("D")) {
+		} else if("D".equals(option)) {
 			radioD.setChecked(true);
-		} else if(option.equals("E")) {
+		} else if("E".equals(option)) {
 			radioE.setChecked(true);
 		}
 	}

@@ -26,12 +26,27 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
     int category;
     List subjects;
 
+    public CollectionFragment() {
+    }
+
     /**
      * category is used for the database query and is forwarded as the "CATEGORY" extra when an
      * item is clicked.
      */
     public CollectionFragment(int category) {
         this.category = category;
+        Bundle args = new Bundle();
+        args.putInt("CATEGORY", category);
+        setArguments(args);
+    }
+
+    /**
+     * The category comes back from the arguments when the framework re-creates this page.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        category = getArguments().getInt("CATEGORY");
     }
 
     /**

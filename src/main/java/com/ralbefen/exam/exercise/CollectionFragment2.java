@@ -25,8 +25,21 @@ public class CollectionFragment2 extends Fragment implements OnClickListener {
 
     int categoryId;
 
+    public CollectionFragment2() {
+    }
+
     public CollectionFragment2(int param) {
         categoryId = param;
+        Bundle args = new Bundle();
+        args.putInt("CATEGORY", param);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 重建时从参数恢复分类
+        categoryId = getArguments().getInt("CATEGORY");
     }
 
     private void loadSubjects() {

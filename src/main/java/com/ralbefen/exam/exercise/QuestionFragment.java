@@ -54,6 +54,9 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 	private QuestionInfo question;
 	private boolean answered = false;
 
+	public QuestionFragment() {
+	}
+
 	/**
 	 * The second argument is shown as the title and later stored on the question through setAudio.
 	 * When isMultiple() is true, the question starts out answered: correct-letter highlighting and
@@ -64,6 +67,21 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		this.questionTitle = questionId;
 		this.question = question;
 		this.answered = question.isMultiple();
+		Bundle args = new Bundle();
+		args.putSerializable("QUESTION", question);
+		args.putString("TITLE", questionId);
+		setArguments(args);
+	}
+
+	/**
+	 * The question and title come back from the arguments when the framework re-creates this page.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		questionTitle = getArguments().getString("TITLE");
+		question = (QuestionInfo) getArguments().getSerializable("QUESTION");
+		answered = question.isMultiple();
 	}
 
 	/**
@@ -86,18 +104,18 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 	}
 
 	/**
-	 * Any letter outside A–E leaves every button unchanged. A null choice throws on equals.
+	 * A null choice or any letter outside A–E leaves every button unchanged.
 	 */
 	private void checkOption(String choice) {
-		if (choice.equals("A")) {
+		if ("A".equals(choice)) {
 			radioOptionA.setChecked(true);
-		} else if (choice.equals("B")) {
+		} else if ("B".equals(choice)) {
 			radioOptionB.setChecked(true);
-		} else if (choice.equals("C")) {
+		} else if ("C".equals(choice)) {
 			radioOptionC.setChecked(true);
-		} else if (choice.equals("D")) {
+		} else if ("D".equals(choice)) {
 			radioOptionD.setChecked(true);
-		} else if (choice.equals("E")) {
+		} else if ("E".equals(choice)) {
 			radioOptionE.setChecked(true);
 		}
 	}
@@ -192,11 +210,11 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		progressText = (TextView) getView().findViewById(R.id.pro_text);
 
 		// strip embedded image tags from the option text
-		descTextA.setText(question.getOptionA().replaceAll("<imgsrc.*/>", ""));
-		descTextB.setText(question.getOptionB().replaceAll("<imgsrc.*/>", ""));
-		descTextC.setText(question.getOptionC().replaceAll("<imgsrc.*/>", ""));
-		descTextD.setText(question.getOptionD().replaceAll("<imgsrc.*/>", ""));
-		descTextE.setText(question.getAnswer().replaceAll("<imgsrc.*/>", ""));
+		descTextA.setText(question.getOptionA().replaceAll("<imgsrc.*?/>", ""));
+		descTextB.setText(question.getOptionB().replaceAll("<imgsrc.*?/>", ""));
+		descTextC.setText(question.getOptionC().replaceAll("<imgsrc.*?/>", ""));
+		descTextD.setText(question.getOptionD().replaceAll("<imgsrc.*?/>", ""));
+		descTextE.setText(question.getAnswer().replaceAll("<imgsrc.*?/>", ""));
 
 		// The title goes through AesDecryptor before it is shown. Any other path that shows this
 		// title must decrypt it the same way.
@@ -352,6 +370,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 			int aff = database.updateNote(question.getIndex(), 1, "");
 			if (aff == 1) {
 				noteText.setText("");
+				noteEdit.setText("");
 				question.setNote("");
 				Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
 			}

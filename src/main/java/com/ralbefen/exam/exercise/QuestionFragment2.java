@@ -122,6 +122,10 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
      * 总序号
      */
     private TextView totalIndexText;
+
+    public QuestionFragment2() {
+    }
+
     /**
      * 创建Fragment
      * @param exerciseData 初始化传递的参数
@@ -129,6 +133,20 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
     public QuestionFragment2(ExamPaper exerciseData, String title) {
         this.title = title;
         this.exerciseData = exerciseData;
+        Bundle args = new Bundle();
+        args.putSerializable("PAPER", exerciseData);
+        args.putString("TITLE", title);
+        setArguments(args);
+    }
+
+    /**
+     * 重建时从参数恢复试卷和标题
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title = getArguments().getString("TITLE");
+        exerciseData = (ExamPaper) getArguments().getSerializable("PAPER");
     }
     /**
      * 装配题目列表
@@ -174,14 +192,13 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
         optionDDesc = (TextView)getView().findViewById(R.id.option_d_desc);
         optionEDesc = (TextView)getView().findViewById(R.id.option_e_desc);
 
-        // All five option texts must be non-null. The pattern is greedy, so with two tags
-        // everything from the first "<imgsrc" to the last "/>" is dropped. For example, "x<imgsrc
-        // a/>y<imgsrc b/>z" becomes "xz".
-        optionADesc.setText(exerciseData.getName().replaceAll("<imgsrc.*/>", ""));
-        optionBDesc.setText(exerciseData.getAuthor().replaceAll("<imgsrc.*/>", ""));
-        optionCDesc.setText(exerciseData.getPublisher().replaceAll("<imgsrc.*/>", ""));
-        optionDDesc.setText(exerciseData.getPublishDate().replaceAll("<imgsrc.*/>", ""));
-        optionEDesc.setText(exerciseData.getCategory().replaceAll("<imgsrc.*/>", ""));
+        // All five option texts must be non-null. The pattern is lazy, so each tag is dropped on
+        // its own. For example, "x<imgsrc a/>y<imgsrc b/>z" becomes "xyz".
+        optionADesc.setText(exerciseData.getName().replaceAll("<imgsrc.*?/>", ""));
+        optionBDesc.setText(exerciseData.getAuthor().replaceAll("<imgsrc.*?/>", ""));
+        optionCDesc.setText(exerciseData.getPublisher().replaceAll("<imgsrc.*?/>", ""));
+        optionDDesc.setText(exerciseData.getPublishDate().replaceAll("<imgsrc.*?/>", ""));
+        optionEDesc.setText(exerciseData.getCategory().replaceAll("<imgsrc.*?/>", ""));
 
         notePanel = (LinearLayout)getView().findViewById(R.id.note_panel);
         noteExpandCheck = (CheckBox)getView().findViewById(R.id.note_expand_btn);
@@ -299,6 +316,7 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
                 int res = database.updateNote(exerciseData.getNumber(), 3, "");
                 if (res == 1) {
                     noteText.setText("");
+                    noteEdit.setText("");
                     exerciseData.setCoverUrl("");
                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                 }

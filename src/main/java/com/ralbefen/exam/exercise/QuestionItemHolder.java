@@ -99,15 +99,15 @@ class QuestionItemHolder implements View.OnClickListener {
 	}
 
 	private void selectOption(String option) {
-		if(option.equals("A")) {
+		if("A".equals(option)) {
 			radioA.setChecked(true);
-		} else if(option.equals("B")) {
+		} else if("B".equals(option)) {
 			radioB.setChecked(true);
-		} else if(option.equals("C")) {
+		} else if("C".equals(option)) {
 			radioC.setChecked(true);
-		} else if(option.equals("D")) {
+		} else if("D".equals(option)) {
 			radioD.setChecked(true);
-		} else if(option.equals("E")) {
+		} else if("E".equals(option)) {
 			radioE.setChecked(true);
 		}
 	}

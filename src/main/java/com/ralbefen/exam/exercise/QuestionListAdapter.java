@@ -120,15 +120,15 @@ class QuestionListAdapter extends BaseAdapter {
 
 		// strip embedded image tags from the option text
 		listener.promptText.setText(question.getOptionA().replaceAll(
-				"<imgsrc.*/>", ""));
+				"<imgsrc.*?/>", ""));
 		listener.progressText.setText(question.getOptionB().replaceAll(
-				"<imgsrc.*/>", ""));
+				"<imgsrc.*?/>", ""));
 		listener.scoreText.setText(question.getOptionC().replaceAll(
-				"<imgsrc.*/>", ""));
+				"<imgsrc.*?/>", ""));
 		listener.correctText.setText(question.getOptionD().replaceAll(
-				"<imgsrc.*/>", ""));
+				"<imgsrc.*?/>", ""));
 		listener.hintText.setText(question.getAnswer().replaceAll(
-				"<imgsrc.*/>", ""));
+				"<imgsrc.*?/>", ""));
 
 		// Numbering starts at 1: position 0 shows as "1、" before the title.
 		listener.correctButton.setText((position + 1) + "、"

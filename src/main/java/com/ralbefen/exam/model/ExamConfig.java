@@ -50,6 +50,10 @@ public class ExamConfig {
         this.limit = limit;
     }
 
+    public int getLimit() {
+        return limit;
+    }
+
     public void setCount(int count) {
         this.count = count;
     }

@@ -1,12 +1,13 @@
 package com.ralbefen.exam.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One exam paper: identity, display text, scoring, time limit, lock and shuffle flags, publishing
  * details and its questions.
  */
-public class ExamPaper {
+public class ExamPaper implements Serializable {
     /**
      * 试卷索引
      */

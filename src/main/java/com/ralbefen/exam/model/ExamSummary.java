@@ -1,12 +1,13 @@
 package com.ralbefen.exam.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Summary of one chapter: name, rank, counts, lock and finish flags, cover image and its item
  * list.
  */
-public class ExamSummary {
+public class ExamSummary implements Serializable {
     private String name;
     /**
      * 章节序号

@@ -1,11 +1,13 @@
 package com.ralbefen.exam.model;
 
+import java.io.Serializable;
+
 /**
  * One question with options A to D, its answer, explanation and hint, plus per-user state such as
  * note and favorite. selectedIndex starts at -1 rather than 0 so it stays apart from any valid
  * option index until a choice is recorded.
  */
-public class QuestionInfo {
+public class QuestionInfo implements Serializable {
     /**
      * 题目类型
      */

@@ -18,6 +18,8 @@ class DownloadTask implements Runnable {
 	
 	@Override
 	public void run() {
+		InputStream stream = null;
+		FileOutputStream os = null;
 		try {
 			//创建url对象
 			URL url = new URL(manager.newuir);
@@ -29,7 +31,7 @@ class DownloadTask implements Runnable {
 			//获取文件长度
 			int fullSize = http.getContentLength();
 			//获取文件流
-			InputStream stream = http.getInputStream();
+			stream = http.getInputStream();
 			//创建文件夹
 			File tempFile = new File(manager.savedir);
 			if (!tempFile.exists()) {
@@ -44,7 +46,7 @@ class DownloadTask implements Runnable {
 				apkFile.createNewFile();
 			}
 			//定义本地文件输出流
-			FileOutputStream os = new FileOutputStream(apkFile);
+			os = new FileOutputStream(apkFile);
 			//定义缓冲大小
 			byte[] buff = new byte[1024];
 			//记录总共下载的数据
@@ -79,6 +81,15 @@ class DownloadTask implements Runnable {
 		} catch (IOException e) {
 			e.printStackTrace();
 			manager.handler.sendEmptyMessage(3);
+		} finally {
+			try {
+				if (os != null)
+					os.close();
+				if (stream != null)
+					stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

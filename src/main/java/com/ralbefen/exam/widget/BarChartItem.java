@@ -44,9 +44,6 @@ public class BarChartItem extends ChartItem {
             convertView = LayoutInflater.from(c).inflate(R.layout.list_item_barchart, null);
             holder.chart = (HorizontalBarChart) convertView.findViewById(R.id.chart);
             holder.title = (TextView) convertView.findViewById(R.id.chart_title);
-            // Set only on inflation. A recycled row keeps the title of the item that first created
-            // it.
-            holder.title.setText(title);
             
             // 设置没有标签
             holder.chart.setDescription("");
@@ -54,6 +51,8 @@ public class BarChartItem extends ChartItem {
         } else {
             holder = (BarChartHolder) convertView.getTag();
         }
+        // Set on every bind, so a recycled row shows this item's title.
+        holder.title.setText(title);
 
         holder.chart.setDrawGridBackground(false);
         holder.chart.setDrawBarShadow(false);
@@ -83,7 +82,7 @@ public class BarChartItem extends ChartItem {
     }
 
     public void setTitle(String titleText) {
-        // Call before the first getView. Later changes reach only newly inflated rows.
+        // Call before getView; the next bind shows it.
         title = titleText;
     }
 }

@@ -38,16 +38,14 @@ public class BarChartItem2 extends ChartItem {
             convertView = LayoutInflater.from(c).inflate(R.layout.list_chart_baritem, null);
             holder.chart = (BarChart) convertView.findViewById(R.id.chart);
             holder.chartTitle = (TextView) convertView.findViewById(R.id.chart_title);
-            // Set only on first inflation; a recycled row keeps the title of whichever item
-            // created it.
-            holder.chartTitle.setText(this.title);
             holder.chart.setDescription("");
             convertView.setTag(holder);
         } else {
             holder = (BarChartHolder2) convertView.getTag();
         }
         // Everything below runs on every bind, because a recycled row may carry another item's
-        // chart.
+        // title and chart.
+        holder.chartTitle.setText(this.title);
         holder.chart.setDrawGridBackground(false);
         holder.chart.setDrawBarShadow(false);
         j xAxis = holder.chart.getXAxis();

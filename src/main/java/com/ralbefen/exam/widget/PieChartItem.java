@@ -43,12 +43,12 @@ public class PieChartItem extends ChartItem {
             convertView = LayoutInflater.from(c).inflate(R.layout.list_item_piechart, null);
             holder.chart = (PieChart) convertView.findViewById(R.id.chart);
             holder.title = (TextView) convertView.findViewById(R.id.chart_title);
-            // Set only on inflation, so a recycled row keeps its first title.
-            holder.title.setText(title);
             convertView.setTag(holder);
         } else {
             holder = (PieChartHolder) convertView.getTag();
         }
+        // Set on every bind, so a recycled row shows this item's title.
+        holder.title.setText(title);
 
         // 设置是否有标签
         holder.chart.setDescription("");
