@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import codec.text.CipherTextDecoder;
+import org.apache.commons.codec.binary.Base64;
 
 public class AesDecryptor {
 	
@@ -13,7 +13,7 @@ public class AesDecryptor {
 		//解密，并裁掉补齐位置
 		try{
 			//字符串解码为byte
-			byte[] arrTex = new CipherTextDecoder().decode(ciphtex);
+			byte[] arrTex = new Base64().decode(ciphtex);
 			
 			//创建解密cipher，算法/模式/填充
 			Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
