@@ -15,6 +15,11 @@ public class SlidingMenu extends FrameLayout {
     public static final int TOUCHMODE_MARGIN = 0;
     public static final int SLIDING_WINDOW = 0;
 
+    // Called when the menu opens.
+    public interface OnOpenedListener {
+        void onOpened();
+    }
+
     private int mode;
     private int touchModeAbove;
     private int shadowWidth;
@@ -22,7 +27,7 @@ public class SlidingMenu extends FrameLayout {
     private int behindOffset;
     private int behindWidth;
     private View menu;
-    private p openedListener;
+    private OnOpenedListener openedListener;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -73,7 +78,7 @@ public class SlidingMenu extends FrameLayout {
         addView(menu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.LEFT));
     }
 
-    public void setOnOpenedListener(p listener) {
+    public void setOnOpenedListener(OnOpenedListener listener) {
         openedListener = listener;
     }
 
@@ -90,7 +95,7 @@ public class SlidingMenu extends FrameLayout {
         setVisibility(VISIBLE);
         bringToFront();
         if (openedListener != null) {
-            openedListener.a();
+            openedListener.onOpened();
         }
     }
 

@@ -48,13 +48,13 @@ public class RankingFragment extends Fragment {
 
         // 柱形图数据集
         com.github.mikephil.charting.data.BarDataSet set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, "做题总数");
-        set1.a(35f);
+        set1.setBarSpacePercent(35f);
 
         ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.BarDataSet>();
         dataSets.add(set1);
 
         com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
-        data.a(10f);
+        data.setValueTextSize(10f);
 
         BarChartItem barChartItem = new BarChartItem(data, getActivity().getApplicationContext());
         barChartItem.setTitle("做题总数排名（前10名）");
@@ -89,13 +89,13 @@ public class RankingFragment extends Fragment {
 
         // 柱形图数据集
         com.github.mikephil.charting.data.BarDataSet set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, "准确率(%)");
-        set1.a(35f);
+        set1.setBarSpacePercent(35f);
 
         ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.BarDataSet>();
         dataSets.add(set1);
 
         com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
-        data.a(10f);
+        data.setValueTextSize(10f);
 
         BarChartItem barChartItem = new BarChartItem(data, getActivity().getApplicationContext());
         barChartItem.setTitle("准确率排名（前10名）");

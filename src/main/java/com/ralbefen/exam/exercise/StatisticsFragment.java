@@ -77,9 +77,9 @@ public class StatisticsFragment extends Fragment {
 		}
 
 		BarDataSet set = new BarDataSet(yVals, "做题总数");
-		set.a(20f);
-		set.setColors(ColorTemplate.e);
-		set.a(255);
+		set.setBarSpacePercent(20f);
+		set.setColors(ColorTemplate.VORDIPLOM_COLORS);
+		set.setHighLightAlpha(255);
 
 		BarData data = new BarData(xVals,set);
 
@@ -128,9 +128,9 @@ public class StatisticsFragment extends Fragment {
 
 		//x轴和y轴数据都有了，下面就可以画柱状图了
 		BarDataSet set = new BarDataSet(yVals, "准确率");
-		set.a(20f);
-		set.setColors(ColorTemplate.e);
-		set.a(255);
+		set.setBarSpacePercent(20f);
+		set.setColors(ColorTemplate.VORDIPLOM_COLORS);
+		set.setHighLightAlpha(255);
 
 		BarData data = new BarData(xVals,set);
 
@@ -158,9 +158,9 @@ public class StatisticsFragment extends Fragment {
 		}
 
 		PieDataSet dataSet = new PieDataSet(yVals,"");
-		dataSet.a (2f);
+		dataSet.setSliceSpace (2f);
 		//颜色主题
-		dataSet.setColors (ColorTemplate.e);
+		dataSet.setColors (ColorTemplate.VORDIPLOM_COLORS);
 
 		PieData data = new PieData (
 				getTypeLabels(), dataSet );

@@ -19,7 +19,7 @@ public class BarChartItem extends ChartItem {
     private Typeface typeface;
     private String title;
 
-    public BarChartItem(com.github.mikephil.charting.d.f data, Context c) {
+    public BarChartItem(com.github.mikephil.charting.data.ChartData data, Context c) {
         super(data);
         // The font must exist in assets, or createFromAsset throws. Every new item loads it again.
         typeface = Typeface.createFromAsset(c.getAssets(), "OpenSans-Regular.ttf");
@@ -57,26 +57,26 @@ public class BarChartItem extends ChartItem {
         holder.chart.setDrawGridBackground(false);
         holder.chart.setDrawBarShadow(false);
 
-        com.github.mikephil.charting.c.j xl = holder.chart.getXAxis();
-        xl.a(com.github.mikephil.charting.c.k.BOTTOM);
-        xl.a(typeface);
-        xl.a(false);
-        xl.b(true);
+        com.github.mikephil.charting.components.XAxis xl = holder.chart.getXAxis();
+        xl.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xl.setTypeface(typeface);
+        xl.setDrawGridLines(false);
+        xl.setDrawAxisLine(true);
 
-        com.github.mikephil.charting.c.l left = holder.chart.getAxisLeft();
-        left.a(typeface);
-        left.a(5);
-        left.b(20f);
+        com.github.mikephil.charting.components.YAxis left = holder.chart.getAxisLeft();
+        left.setTypeface(typeface);
+        left.setLabelCount(5);
+        left.setSpaceTop(20f);
 
-        com.github.mikephil.charting.c.l right = holder.chart.getAxisRight();
-        right.a(typeface);
-        right.a(5);
-        right.b(20f);
+        com.github.mikephil.charting.components.YAxis right = holder.chart.getAxisRight();
+        right.setTypeface(typeface);
+        right.setLabelCount(5);
+        right.setSpaceTop(20f);
 
-        data.a(typeface);
+        data.setValueTypeface(typeface);
         // The data given to the constructor must be bar data, or this cast throws.
         holder.chart.setData((com.github.mikephil.charting.data.BarData) data);
-        holder.chart.b(700);
+        holder.chart.animateY(700);
 
         return convertView;
     }

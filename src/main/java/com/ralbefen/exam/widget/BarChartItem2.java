@@ -6,19 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
-import com.github.mikephil.charting.c.l;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.d.f;
+import com.github.mikephil.charting.data.ChartData;
 import com.ralbefen.exam.R;
 
 public class BarChartItem2 extends ChartItem {
     private String title;
     private Typeface typeface;
 
-    public BarChartItem2(f data, Context c) {
+    public BarChartItem2(ChartData data, Context c) {
         super(data);
         // Loads the font once per item; throws if the asset is missing.
         typeface = Typeface.createFromAsset(c.getAssets(), "OpenSans-Regular.ttf");
@@ -48,23 +47,23 @@ public class BarChartItem2 extends ChartItem {
         holder.chartTitle.setText(this.title);
         holder.chart.setDrawGridBackground(false);
         holder.chart.setDrawBarShadow(false);
-        j xAxis = holder.chart.getXAxis();
-        xAxis.a(k.BOTTOM);
-        xAxis.a(this.typeface);
-        xAxis.a(false);
-        xAxis.b(true);
-        l  leftAxis = holder.chart.getAxisLeft();
-        leftAxis.a(this.typeface);
-        leftAxis.a(5);
-        leftAxis.b(20.0f);
-        l rightAxis = holder.chart.getAxisRight();
-        rightAxis.a(this.typeface);
-        rightAxis.a(5);
-        rightAxis.b(20.0f);
-        this.data.a(this.typeface);
+        XAxis xAxis = holder.chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(this.typeface);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        YAxis leftAxis = holder.chart.getAxisLeft();
+        leftAxis.setTypeface(this.typeface);
+        leftAxis.setLabelCount(5);
+        leftAxis.setSpaceTop(20.0f);
+        YAxis rightAxis = holder.chart.getAxisRight();
+        rightAxis.setTypeface(this.typeface);
+        rightAxis.setLabelCount(5);
+        rightAxis.setSpaceTop(20.0f);
+        this.data.setValueTypeface(this.typeface);
         // Cast fails with ClassCastException unless this item was given data of that type.
         holder.chart.setData((BarData) this.data);
-        holder.chart.b(700);
+        holder.chart.animateY(700);
         return convertView;
     }
 

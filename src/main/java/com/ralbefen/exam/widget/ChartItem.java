@@ -13,9 +13,9 @@ public abstract class ChartItem {
     /**
      * Shared with subclasses, which cast it to their chart's data type in getView.
      */
-    protected com.github.mikephil.charting.d.f data;
+    protected com.github.mikephil.charting.data.ChartData data;
 
-    public ChartItem(com.github.mikephil.charting.d.f data) {
+    public ChartItem(com.github.mikephil.charting.data.ChartData data) {
         this.data = data;
     }
 

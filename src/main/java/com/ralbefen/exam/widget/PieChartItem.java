@@ -20,7 +20,7 @@ public class PieChartItem extends ChartItem {
     private Typeface typeface;
     private String title;
 
-    public PieChartItem(com.github.mikephil.charting.d.f data, Context c) {
+    public PieChartItem(com.github.mikephil.charting.data.ChartData data, Context c) {
         super(data);
         // The font must exist in assets, or createFromAsset throws.
         typeface = Typeface.createFromAsset(c.getAssets(), "OpenSans-Regular.ttf");
@@ -63,21 +63,21 @@ public class PieChartItem extends ChartItem {
         // Values are shown as percentages of the total rather than as raw counts.
         holder.chart.setUsePercentValues(true);
 
-        com.github.mikephil.charting.h.f vf = new com.github.mikephil.charting.h.f();
-        data.a(vf);
-        data.a(typeface);
-        data.a(11f);
+        com.github.mikephil.charting.formatter.PercentFormatter vf = new com.github.mikephil.charting.formatter.PercentFormatter();
+        data.setValueFormatter(vf);
+        data.setValueTypeface(typeface);
+        data.setValueTextSize(11f);
         // 白色
-        data.b(Color.WHITE);
+        data.setValueTextColor(Color.WHITE);
         // The constructor's data must be pie data, or this cast throws.
         holder.chart.setData((com.github.mikephil.charting.data.PieData) data);
 
-        com.github.mikephil.charting.c.c l = holder.chart.getLegend();
+        com.github.mikephil.charting.components.Legend l = holder.chart.getLegend();
         // 设置图例位置
-        l.a(com.github.mikephil.charting.c.f.RIGHT_OF_CHART);
-        l.b(0f);
-        l.a(0f);
-        holder.chart.a(900, 900);
+        l.setPosition(com.github.mikephil.charting.components.Legend.LegendPosition.RIGHT_OF_CHART);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
+        holder.chart.animateXY(900, 900);
         return convertView;
     }
 

@@ -1,7 +1,7 @@
 package com.ralbefen.exam.widget;
 
 //左侧滑栏的监听器
-class SlidingMenuListener implements com.jeremyfeinstein.slidingmenu.lib.p {
+class SlidingMenuListener implements com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnOpenedListener {
     final SlidingMenuController slidingController;
 
     SlidingMenuListener(SlidingMenuController controller) {
@@ -12,6 +12,6 @@ class SlidingMenuListener implements com.jeremyfeinstein.slidingmenu.lib.p {
      * Empty body, so the stored controller is never read.
      */
     @Override
-    public void a() {
+    public void onOpened() {
     }
 }

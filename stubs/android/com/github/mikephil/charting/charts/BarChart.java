@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.l;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -19,9 +19,9 @@ public class BarChart extends View {
     private String description = "";
     private boolean drawGridBackground = true;
     private boolean drawBarShadow;
-    private final j xAxis = new j();
-    private final l axisLeft = new l();
-    private final l axisRight = new l();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private BarData data;
     private int duration;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -47,15 +47,15 @@ public class BarChart extends View {
         drawBarShadow = draw;
     }
 
-    public j getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public l getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public l getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -64,7 +64,7 @@ public class BarChart extends View {
         invalidate();
     }
 
-    public void b(int millis) {
+    public void animateY(int millis) {
         duration = millis;
         invalidate();
     }

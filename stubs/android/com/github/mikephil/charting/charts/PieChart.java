@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.github.mikephil.charting.c.c;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -25,7 +25,7 @@ public class PieChart extends View {
     private float centerTextSize = 12f;
     private boolean usePercentValues;
     private PieData data;
-    private final c legend = new c();
+    private final Legend legend = new Legend();
     private int durationX, durationY;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -70,11 +70,11 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public c getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
-    public void a(int millisX, int millisY) {
+    public void animateXY(int millisX, int millisY) {
         durationX = millisX;
         durationY = millisY;
         invalidate();

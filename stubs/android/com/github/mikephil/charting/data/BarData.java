@@ -4,7 +4,7 @@ package com.github.mikephil.charting.data;
 import java.util.Collections;
 import java.util.List;
 
-public class BarData extends com.github.mikephil.charting.d.f {
+public class BarData extends ChartData {
     public final List<BarDataSet> sets;
 
     public BarData(List<String> xVals, List<BarDataSet> sets) {

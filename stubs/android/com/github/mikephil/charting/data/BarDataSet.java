@@ -11,11 +11,11 @@ public class BarDataSet extends DataSet<BarEntry> {
         super(entries, label);
     }
 
-    public void a(float percent) {
+    public void setBarSpacePercent(float percent) {
         spacePercent = percent;
     }
 
-    public void a(int alpha) {
+    public void setHighLightAlpha(int alpha) {
         this.alpha = alpha;
     }
 }

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class PieData extends com.github.mikephil.charting.d.f {
+public class PieData extends ChartData {
     public final PieDataSet set;
 
     public PieData(List<String> xVals, PieDataSet set) {

@@ -10,7 +10,7 @@ public class PieDataSet extends DataSet<Entry> {
         super(entries, label);
     }
 
-    public void a(float degrees) {
+    public void setSliceSpace(float degrees) {
         sliceSpace = degrees;
     }
 }

@@ -1,36 +1,38 @@
 // Stand-in for MPAndroidChart's common chart data type (not the real library): x labels and value text style.
-package com.github.mikephil.charting.d;
+package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
 
+import com.github.mikephil.charting.formatter.PercentFormatter;
+
 import java.text.DecimalFormat;
 import java.util.List;
 
-public abstract class f {
+public abstract class ChartData {
     public final List<String> xVals;
     public Typeface valueTypeface;
     public float valueTextSize = 10f;
     public int valueTextColor = Color.DKGRAY;
-    public com.github.mikephil.charting.h.f formatter;
+    public PercentFormatter formatter;
 
-    protected f(List<String> xVals) {
+    protected ChartData(List<String> xVals) {
         this.xVals = xVals;
     }
 
-    public void a(Typeface typeface) {
+    public void setValueTypeface(Typeface typeface) {
         valueTypeface = typeface;
     }
 
-    public void a(float textSize) {
+    public void setValueTextSize(float textSize) {
         valueTextSize = textSize;
     }
 
-    public void b(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 
-    public void a(com.github.mikephil.charting.h.f valueFormatter) {
+    public void setValueFormatter(PercentFormatter valueFormatter) {
         formatter = valueFormatter;
     }
 
