@@ -12,7 +12,7 @@ import com.ralbefen.exam.base.RalbefenApplication;
 import com.ralbefen.exam.database.QuestionDatabase;
 import com.ralbefen.exam.exercise.CaseQuestionFragment;
 import com.ralbefen.exam.exercise.QuestionFragment;
-import com.ralbefen.exam.exercise.QuestionFragment2;
+import com.ralbefen.exam.exercise.SharedOptionQuestionFragment;
 import com.ralbefen.exam.model.ExamPaper;
 import com.ralbefen.exam.model.ExamSummary;
 import com.ralbefen.exam.model.QuestionInfo;
@@ -169,7 +169,7 @@ public class CWQuestionActivity extends FragmentActivity
 			shortQuestion.setDuration(totalCount);
 			shortQuestion.setDescription(app.getUserIdString());
 			shortQuestion.setSubtitle(app.getUserKey());
-			QuestionFragment2 fragment = new QuestionFragment2(
+			SharedOptionQuestionFragment fragment = new SharedOptionQuestionFragment(
 					shortQuestion, subject);
 			pages.add(fragment);
 		}

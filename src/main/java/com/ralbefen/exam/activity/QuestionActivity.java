@@ -18,7 +18,7 @@ import com.ralbefen.exam.base.RalbefenApplication;
 import com.ralbefen.exam.database.QuestionDatabase;
 import com.ralbefen.exam.exercise.CaseQuestionFragment;
 import com.ralbefen.exam.exercise.QuestionFragment;
-import com.ralbefen.exam.exercise.QuestionFragment2;
+import com.ralbefen.exam.exercise.SharedOptionQuestionFragment;
 import com.ralbefen.exam.model.ExamPaper;
 import com.ralbefen.exam.model.ExamSummary;
 import com.ralbefen.exam.model.QuestionInfo;
@@ -158,7 +158,7 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 			ep.setDescription(app.getUserIdString());
 			ep.setSubtitle(app.getUserKey());
 			ep.setMaxScore(type);
-			QuestionFragment2 qf = new QuestionFragment2(ep, chapterTitle);
+			SharedOptionQuestionFragment qf = new SharedOptionQuestionFragment(ep, chapterTitle);
 			items.add(qf);
 		}
 		

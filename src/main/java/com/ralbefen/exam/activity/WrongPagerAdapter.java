@@ -2,7 +2,7 @@ package com.ralbefen.exam.activity;
 
 import android.support.v4.app.Fragment;
 
-import com.ralbefen.exam.exercise.CollectionFragment2;
+import com.ralbefen.exam.exercise.WrongFragment;
 
 public class WrongPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
@@ -15,22 +15,22 @@ public class WrongPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
 	}
 
 	public Fragment getItem(int i) {
-		CollectionFragment2 collectionFragment;
+		WrongFragment collectionFragment;
 		switch (i) {
 		default: 
 			collectionFragment = null;
 			break;
 			
 		case 0:
-			collectionFragment = new CollectionFragment2(1);
+			collectionFragment = new WrongFragment(1);
 			break;
 			
 		case 1:
-			collectionFragment = new CollectionFragment2(2);
+			collectionFragment = new WrongFragment(2);
 			break;
 			
 		case 2:
-			collectionFragment = new CollectionFragment2(3);
+			collectionFragment = new WrongFragment(3);
 			break;
 		}
 		

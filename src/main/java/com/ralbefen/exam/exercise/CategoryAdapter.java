@@ -13,16 +13,16 @@ import java.util.List;
 
 class CategoryAdapter extends BaseAdapter {
 
-	final CollectionFragment2 fragment;
+	final WrongFragment fragment;
 
 	private Context context; // 运行上下文
 	private List items; // 信息集合
 
 	// 构造函数
-	public CategoryAdapter(CollectionFragment2 collectionFragment2, List it, Context ct) {
-		this.fragment = collectionFragment2;
-		items = it;
-		context = ct;
+	public CategoryAdapter(WrongFragment fragment, List items, Context context) {
+		this.fragment = fragment;
+		this.items = items;
+		this.context = context;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class CategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 

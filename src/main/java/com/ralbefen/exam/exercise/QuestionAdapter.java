@@ -24,7 +24,7 @@ class QuestionAdapter extends BaseAdapter {
 	/**
 	 * 上级页面
 	 */
-	final QuestionFragment2 fragment;
+	final SharedOptionQuestionFragment fragment;
 
 	private Context context;
 
@@ -36,7 +36,7 @@ class QuestionAdapter extends BaseAdapter {
 	 */
 	private boolean showAnswer;
 
-	public QuestionAdapter(QuestionFragment2 parentPage, ExamPaper exerciseData, Context con) {
+	public QuestionAdapter(SharedOptionQuestionFragment parentPage, ExamPaper exerciseData, Context con) {
 		super();
 		this.fragment = parentPage;
 		this.exerciseData = exerciseData;

@@ -20,7 +20,7 @@ import com.ralbefen.exam.R;
 import com.ralbefen.exam.database.QuestionDatabase;
 import com.ralbefen.exam.model.ExamRecord;
 import com.ralbefen.exam.model.Progress;
-import com.ralbefen.exam.widget.BarChartItem2;
+import com.ralbefen.exam.widget.VerticalBarChartItem;
 import com.ralbefen.exam.widget.ChartItem;
 import com.ralbefen.exam.widget.PieChartItem;
 
@@ -39,7 +39,7 @@ public class StatisticsFragment extends Fragment {
 	private List records;
 
 	//进度柱状图
-	private BarChartItem2 buildProgressChart()
+	private VerticalBarChartItem buildProgressChart()
 	{
 		//设置数据
 		ArrayList xVals = new ArrayList();
@@ -83,13 +83,13 @@ public class StatisticsFragment extends Fragment {
 
 		BarData data = new BarData(xVals,set);
 
-		BarChartItem2 chartItem = new BarChartItem2(data, getActivity().getApplicationContext());
+		VerticalBarChartItem chartItem = new VerticalBarChartItem(data, getActivity().getApplicationContext());
 		chartItem.setTitle("进度统计");
 		return chartItem;
 	}
 
 	//柱状图
-	private BarChartItem2 buildAccuracyChart()
+	private VerticalBarChartItem buildAccuracyChart()
 	{
 		//设置数据
 		ArrayList xVals = new ArrayList();
@@ -134,7 +134,7 @@ public class StatisticsFragment extends Fragment {
 
 		BarData data = new BarData(xVals,set);
 
-		BarChartItem2 chartItem = new BarChartItem2(data, getActivity().getApplicationContext());
+		VerticalBarChartItem chartItem = new VerticalBarChartItem(data, getActivity().getApplicationContext());
 		chartItem.setTitle("准确率统计");
 		return chartItem;
 	}
@@ -211,7 +211,7 @@ public class StatisticsFragment extends Fragment {
 
 		ArrayList<ChartItem> list = new ArrayList<ChartItem>();
 
-		BarChartItem2 chartItem = buildProgressChart();
+		VerticalBarChartItem chartItem = buildProgressChart();
 		if(chartItem!=null)
 			list.add(chartItem);
 

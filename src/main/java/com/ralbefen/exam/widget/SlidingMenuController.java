@@ -62,7 +62,7 @@ public class SlidingMenuController implements View.OnClickListener {
         // Type 2 shows the single-button panel. Its confirm listener is set before any show, since
         // CommonDialog reads listeners only when it is first created.
         promptDialog = new CommonDialog(activity, 2, R.style.commdialog);
-        promptDialog.setConfirmListener(new DismissClickListener2(this));
+        promptDialog.setConfirmListener(new PromptDismissClickListener(this));
 
         // Type 1 shows the confirm and cancel panel. Its ok listener is attached in
         // showLogoutDialog.

@@ -15,7 +15,7 @@ import com.ralbefen.exam.database.QuestionDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CollectionFragment2 extends Fragment implements OnClickListener {
+public class WrongFragment extends Fragment implements OnClickListener {
 
     private RalbefenApplication app;
     List subjects;
@@ -25,13 +25,13 @@ public class CollectionFragment2 extends Fragment implements OnClickListener {
 
     int categoryId;
 
-    public CollectionFragment2() {
+    public WrongFragment() {
     }
 
-    public CollectionFragment2(int param) {
-        categoryId = param;
+    public WrongFragment(int categoryId) {
+        this.categoryId = categoryId;
         Bundle args = new Bundle();
-        args.putInt("CATEGORY", param);
+        args.putInt("CATEGORY", categoryId);
         setArguments(args);
     }
 
@@ -63,7 +63,7 @@ public class CollectionFragment2 extends Fragment implements OnClickListener {
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);
         // 添加监听
-        listView.setOnItemClickListener(new CollectionItemClickListener2(this));
+        listView.setOnItemClickListener(new WrongItemClickListener(this));
     }
 
     @Override
@@ -81,6 +81,6 @@ public class CollectionFragment2 extends Fragment implements OnClickListener {
         initList();
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     }
 }

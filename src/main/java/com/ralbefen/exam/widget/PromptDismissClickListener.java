@@ -2,11 +2,11 @@ package com.ralbefen.exam.widget;
 
 import android.view.View;
 
-//取消 点击监听器, 关闭提示对话框
-class DismissClickListener2 implements View.OnClickListener {
+//确定 点击监听器, 关闭提示对话框
+class PromptDismissClickListener implements View.OnClickListener {
     final SlidingMenuController controller;
 
-    DismissClickListener2(SlidingMenuController slidingMenuController) {
+    PromptDismissClickListener(SlidingMenuController slidingMenuController) {
         this.controller = slidingMenuController;
     }
 

@@ -22,7 +22,7 @@ import com.ralbefen.exam.model.ExamPaper;
  * Page for one ExamPaper. It shows the five option texts, the question list, a note editor and a
  * collect toggle, and handles clicks for the note panel, footer buttons and collect box.
  */
-public class QuestionFragment2 extends Fragment implements View.OnClickListener {
+public class SharedOptionQuestionFragment extends Fragment implements View.OnClickListener {
 
     /**
      * 标题
@@ -123,14 +123,14 @@ public class QuestionFragment2 extends Fragment implements View.OnClickListener 
      */
     private TextView totalIndexText;
 
-    public QuestionFragment2() {
+    public SharedOptionQuestionFragment() {
     }
 
     /**
      * 创建Fragment
      * @param exerciseData 初始化传递的参数
      */
-    public QuestionFragment2(ExamPaper exerciseData, String title) {
+    public SharedOptionQuestionFragment(ExamPaper exerciseData, String title) {
         this.title = title;
         this.exerciseData = exerciseData;
         Bundle args = new Bundle();

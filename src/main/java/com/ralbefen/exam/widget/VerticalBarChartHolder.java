@@ -7,10 +7,10 @@ import com.github.mikephil.charting.charts.BarChart;
 /**
  * Caches the row's views in its tag so findViewById runs once.
  */
-class BarChartHolder2 {
+class VerticalBarChartHolder {
     BarChart chart;
     TextView chartTitle;
 
-    BarChartHolder2() {
+    VerticalBarChartHolder() {
     }
 }

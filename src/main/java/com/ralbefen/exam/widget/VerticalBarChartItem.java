@@ -13,11 +13,11 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.ChartData;
 import com.ralbefen.exam.R;
 
-public class BarChartItem2 extends ChartItem {
+public class VerticalBarChartItem extends ChartItem {
     private String title;
     private Typeface typeface;
 
-    public BarChartItem2(ChartData data, Context c) {
+    public VerticalBarChartItem(ChartData data, Context c) {
         super(data);
         // Loads the font once per item; throws if the asset is missing.
         typeface = Typeface.createFromAsset(c.getAssets(), "OpenSans-Regular.ttf");
@@ -30,9 +30,9 @@ public class BarChartItem2 extends ChartItem {
 
     @Override
     public View getView(int position, View convertView, Context c) {
-        BarChartHolder2 holder;
+        VerticalBarChartHolder holder;
         if (convertView == null) {
-            holder = new BarChartHolder2();
+            holder = new VerticalBarChartHolder();
             // Null parent: root layout params in the XML are ignored.
             convertView = LayoutInflater.from(c).inflate(R.layout.list_chart_baritem, null);
             holder.chart = (BarChart) convertView.findViewById(R.id.chart);
@@ -40,7 +40,7 @@ public class BarChartItem2 extends ChartItem {
             holder.chart.setDescription("");
             convertView.setTag(holder);
         } else {
-            holder = (BarChartHolder2) convertView.getTag();
+            holder = (VerticalBarChartHolder) convertView.getTag();
         }
         // Everything below runs on every bind, because a recycled row may carry another item's
         // title and chart.
@@ -67,7 +67,7 @@ public class BarChartItem2 extends ChartItem {
         return convertView;
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
