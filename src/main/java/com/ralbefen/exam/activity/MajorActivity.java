@@ -45,33 +45,33 @@ public class MajorActivity extends Activity {
 	static String majorName = "";
 	SharedPreferences prefs;
 	
-	private final int msgStart = 100;
-	private final int msgMajorsReady = 101;
-	private final int msgCopyStart = 103;
-	private final int msgCopyDone = 104;
-	private final int msgCopyFailed = 105;
-	private final int msgLoaded = 106;
-	private final int msgError = 107;
-	private final int msgRetry = 108;
-	private final int msgDone = 109;
-	private final int msgClose = 110;
-	private final int msgExit = 111;
+	static final int MSG_LIST_LOADED = 100;
+	static final int MSG_LIST_LOADING = 101;
+	static final int MSG_DOWNLOAD_START = 103;
+	static final int MSG_DOWNLOAD_FAILED = 104;
+	static final int MSG_LIST_FAILED = 105;
+	static final int MSG_DOWNLOAD_DONE = 106;
+	static final int MSG_DOWNLOAD_CANCELLED = 107;
+	static final int MSG_DOWNLOAD_PROGRESS = 108;
+	static final int MSG_COPY_START = 109;
+	static final int MSG_COPY_DONE = 110;
+	static final int MSG_COPY_FAILED = 111;
 
 	String tag = "";
 	String label = "";
 	String text = "";
 	ArrayList majors = new ArrayList();	//专业
 	Handler handler = new MajorHandler(this);//接收消息
-	Runnable loadTask = new SubjectDownloadRunnable(this);
-	int state;
+	Runnable downloadTask = new SubjectDownloadRunnable(this);
+	int selectedMajorId;
 	boolean cancelled = false;//是否已经取消
-	int flag;
+	int downloadedBytes;
 	
 	HttpURLConnection connection = null;
 	private final String appFolder = "jsxl";
 	private final String dbFolder = "exam";
 	String dbName;
-	int count = 0;
+	int totalBytes = 0;
 	int progress = 0;
 	
 	final void showMessage(String text){
@@ -83,8 +83,8 @@ public class MajorActivity extends Activity {
 	
 	/*加载专业*/
 	private void loadMajors(){
-		handler.sendEmptyMessage(msgMajorsReady);
-		new Thread(new SubjectCheckRunnable(this)).start();
+		handler.sendEmptyMessage(MSG_LIST_LOADING);
+		new Thread(new SubjectListRunnable(this)).start();
 	}
 	
 	final void showError(String text){
@@ -94,22 +94,22 @@ public class MajorActivity extends Activity {
 		showToast.show();
 	}
 	
-	final void startWorker(){
+	final void startDownload(){
 		cancelled = false;
-		workerThread = new Thread(loadTask);
-		workerThread.start();
+		downloadThread = new Thread(downloadTask);
+		downloadThread.start();
 	}
 	
-	private Runnable copyTask = new SubjectLoadRunnable(this);
+	private Runnable copyTask = new SubjectCopyRunnable(this);
 	
-	private Thread workerThread;
+	private Thread downloadThread;
 	final void startCopy(){
 		new Thread(copyTask).start();
 	}
 
 	@SuppressLint("SdCardPath")
 	final void copyDatabase(){
-		handler.sendEmptyMessage(msgDone);
+		handler.sendEmptyMessage(MSG_COPY_START);
 		File newFolder = getDatabasePath("exam.db3").getParentFile();//创建指定文件
 		if(!newFolder.exists())
 			newFolder.mkdir();
@@ -138,14 +138,14 @@ public class MajorActivity extends Activity {
 		}catch(FileNotFoundException e){
 			e.printStackTrace();
 			failed = true;
-			handler.sendEmptyMessage(msgExit);
+			handler.sendEmptyMessage(MSG_COPY_FAILED);
 		}catch(IOException e){
 			e.printStackTrace();
 			failed = true;
-			handler.sendEmptyMessage(msgExit);
+			handler.sendEmptyMessage(MSG_COPY_FAILED);
 		}finally{
 			if(!failed)
-				handler.sendEmptyMessage(msgClose);
+				handler.sendEmptyMessage(MSG_COPY_DONE);
 		}
 			
 	}

@@ -11,7 +11,7 @@ class SubjectConfirmListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		parent.activity.savingDialog.setCloseListener(new SubjectRefreshListener(this));
-		parent.activity.startWorker();
+		parent.activity.savingDialog.setCloseListener(new SubjectCancelListener(this));
+		parent.activity.startDownload();
 	}
 }

@@ -22,17 +22,17 @@ class SubjectDownloadRunnable implements Runnable {
 		InputStream is = null;
 		FileOutputStream fos = null;
 		try {
-			activity.handler.sendEmptyMessage(103);
-			URL url = new URL((new StringBuilder("https://statics.company.example/exam/")).append(activity.state).append("/exam.db").toString());
-			Log.i("Marjor", (new StringBuilder("=========https://statics.company.example/exam/")).append(activity.state).append("/exam.db").toString());
+			activity.handler.sendEmptyMessage(MajorActivity.MSG_DOWNLOAD_START);
+			URL url = new URL((new StringBuilder("https://statics.company.example/exam/")).append(activity.selectedMajorId).append("/exam.db").toString());
+			Log.i("Marjor", (new StringBuilder("=========https://statics.company.example/exam/")).append(activity.selectedMajorId).append("/exam.db").toString());
 			activity.connection = (HttpURLConnection) url.openConnection();
 			activity.connection.setConnectTimeout(6000);
 			activity.connection.setRequestMethod("GET");
 			activity.connection.connect();
 			Log.i("TAG", "======run");
-			activity.count = activity.connection.getContentLength();
-			if (activity.count == -1)
-				activity.count = 8600576;
+			activity.totalBytes = activity.connection.getContentLength();
+			if (activity.totalBytes == -1)
+				activity.totalBytes = 8600576;
 			is = activity.connection.getInputStream();
 			File file = new File(activity.getFilesDir(), "exam.db3");
 			if (!file.exists())
@@ -49,21 +49,21 @@ class SubjectDownloadRunnable implements Runnable {
 					break;
 				fos.write(buf, 0, read);
 				fos.flush();
-				activity.flag += read;
-				activity.progress = (activity.flag * 100) / activity.count;
-				activity.handler.sendEmptyMessage(108);
+				activity.downloadedBytes += read;
+				activity.progress = (activity.downloadedBytes * 100) / activity.totalBytes;
+				activity.handler.sendEmptyMessage(MajorActivity.MSG_DOWNLOAD_PROGRESS);
 				if (activity.cancelled)
 					break;
 			} while (true);
-			activity.handler.sendEmptyMessage(activity.cancelled ? 107 : 106);
+			activity.handler.sendEmptyMessage(activity.cancelled ? MajorActivity.MSG_DOWNLOAD_CANCELLED : MajorActivity.MSG_DOWNLOAD_DONE);
 			fos.close();
 			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-			activity.handler.sendEmptyMessage(104);
+			activity.handler.sendEmptyMessage(MajorActivity.MSG_DOWNLOAD_FAILED);
 		} catch (IOException e) {
 			e.printStackTrace();
-			activity.handler.sendEmptyMessage(104);
+			activity.handler.sendEmptyMessage(MajorActivity.MSG_DOWNLOAD_FAILED);
 		} finally {
 			try {
 				if (fos != null)

@@ -13,7 +13,7 @@ class SubjectItemClickListener implements OnItemClickListener {
 
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		activity.state = activity.adapter.getCourse(position).getTotal();
+		activity.selectedMajorId = activity.adapter.getCourse(position).getTotal();
 		activity.majorName = activity.adapter.getCourse(position).getDescription();
 
 		int lastId = activity.prefs.getInt("SP_SELECT_ID", -1);
@@ -21,7 +21,7 @@ class SubjectItemClickListener implements OnItemClickListener {
 		if (lastId == -1) {
 			message = (new StringBuilder("您确定安装《")).append(activity.majorName)
 					.append("》么？ ").toString();
-		} else if (lastId == activity.state) {
+		} else if (lastId == activity.selectedMajorId) {
 			message = "您确定更新试题库么？ 所有的收藏、笔记、做题记录将被清空！ ";
 		} else {
 			message = "您确定更换其它科目的题库么？所有的收藏、笔记、做题记录将被清空！相应的注册码也会失效，请谨慎操作。 ";

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import com.ralbefen.exam.model.ItemInfo;
 import com.ralbefen.exam.update.QuestionBankLoader;
 
-class SubjectCheckRunnable implements Runnable {
+class SubjectListRunnable implements Runnable {
 	final MajorActivity activity;
 
-	SubjectCheckRunnable(MajorActivity majorActivity) {
+	SubjectListRunnable(MajorActivity majorActivity) {
 		activity = majorActivity;
 	}
 
@@ -19,12 +19,12 @@ class SubjectCheckRunnable implements Runnable {
 			for (int i = 0; i < sorts.size(); i++)
 				if (QuestionBankLoader.loadQuestionBank(activity.majors,
 						(ItemInfo) sorts.get(i)) < 0) {
-					activity.handler.sendEmptyMessage(105);
+					activity.handler.sendEmptyMessage(MajorActivity.MSG_LIST_FAILED);
 					return;
 				}
-			activity.handler.sendEmptyMessage(100);
+			activity.handler.sendEmptyMessage(MajorActivity.MSG_LIST_LOADED);
 		} else {
-			activity.handler.sendEmptyMessage(105);
+			activity.handler.sendEmptyMessage(MajorActivity.MSG_LIST_FAILED);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.ralbefen.exam.activity;
 
-class SubjectLoadRunnable implements Runnable {
+class SubjectCopyRunnable implements Runnable {
 	final MajorActivity activity;
 
-	SubjectLoadRunnable(MajorActivity majorActivity) {
+	SubjectCopyRunnable(MajorActivity majorActivity) {
 		activity = majorActivity;
 	}
 
@@ -13,7 +13,7 @@ class SubjectLoadRunnable implements Runnable {
 			Thread.sleep(1000);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.handler.sendEmptyMessage(111);
+			activity.handler.sendEmptyMessage(MajorActivity.MSG_COPY_FAILED);
 		}
 	}
 }

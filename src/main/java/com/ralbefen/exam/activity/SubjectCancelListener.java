@@ -3,10 +3,10 @@ package com.ralbefen.exam.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class SubjectRefreshListener implements OnClickListener {
+class SubjectCancelListener implements OnClickListener {
 	final SubjectConfirmListener parent;
 
-	SubjectRefreshListener(SubjectConfirmListener subjectConfirmListener) {
+	SubjectCancelListener(SubjectConfirmListener subjectConfirmListener) {
 		parent = subjectConfirmListener;
 	}
 
