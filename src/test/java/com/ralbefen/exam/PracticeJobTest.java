@@ -108,10 +108,10 @@ public class PracticeJobTest {
 		assertEquals(1, list.getCount());
 		assertEquals("基础综合", text(row(list, 0), R.id.subject_title));
 		CatalogActivity level1 = follow(level0, CatalogActivity.class);
-		assertEquals("基础综合", ((RalbefenApplication) app).getUserIdString());
+		assertEquals("基础综合", ((RalbefenApplication) app).getSubjectTitle());
 		row((ListView) level1.findViewById(R.id.list_subject), 0);
 		CatalogActivity level2 = follow(level1, CatalogActivity.class);
-		assertEquals("生理学专项", ((RalbefenApplication) app).getUserKey());
+		assertEquals("生理学专项", ((RalbefenApplication) app).getChapterTitle());
 		list = level2.findViewById(R.id.list_subject);
 		assertEquals(2, list.getCount());
 		assertEquals("第一章 细胞的基本功能", text(row(list, 0), R.id.subject_title));

@@ -48,7 +48,7 @@ public class ReviewJobTest {
 		ctx = RuntimeEnvironment.getApplication();
 		TestBank.install(ctx);
 		TestBank.login(ctx);
-		((RalbefenApplication) ctx).setUserId(SUBJECT); // as CatalogActivity at level 1
+		((RalbefenApplication) ctx).setSubjectTitle(SUBJECT); // as CatalogActivity at level 1
 		Bundle b = new Bundle();
 		b.putString("SUBJECT_TITLE", CHAPTER);
 		b.putInt("SUBJECT", 101);

@@ -128,9 +128,9 @@ public class CWQuestionActivity extends FragmentActivity
 			((QuestionInfo) 
 					singleQuestions.get(i)).setOrder(totalCount);
 			((QuestionInfo) 
-					singleQuestions.get(i)).setHint(app.getUserIdString());
+					singleQuestions.get(i)).setHint(app.getSubjectTitle());
 			((QuestionInfo) 
-					singleQuestions.get(i)).setAudio(app.getUserKey());
+					singleQuestions.get(i)).setAudio(app.getChapterTitle());
 			QuestionFragment fragment = new QuestionFragment(
 					(QuestionInfo) singleQuestions.get(i), subject);
 			pages.add(fragment);
@@ -148,8 +148,8 @@ public class CWQuestionActivity extends FragmentActivity
 				choiceQuestion.setFinished(showAnswers);
 				choiceQuestion.setProgress(totalCount);
 				choiceQuestion.setItems(statementAttachments);
-				choiceQuestion.setImageUrl(app.getUserIdString());
-				choiceQuestion.setDescription(app.getUserKey());
+				choiceQuestion.setImageUrl(app.getSubjectTitle());
+				choiceQuestion.setDescription(app.getChapterTitle());
 				CaseQuestionFragment fragment = new CaseQuestionFragment(
 						choiceQuestion, subject);
 				pages.add(fragment);
@@ -167,8 +167,8 @@ public class CWQuestionActivity extends FragmentActivity
 			shortQuestion.setScore(questionIndex);
 			shortQuestion.setLocked(showAnswers);
 			shortQuestion.setDuration(totalCount);
-			shortQuestion.setDescription(app.getUserIdString());
-			shortQuestion.setSubtitle(app.getUserKey());
+			shortQuestion.setDescription(app.getSubjectTitle());
+			shortQuestion.setSubtitle(app.getChapterTitle());
 			SharedOptionQuestionFragment fragment = new SharedOptionQuestionFragment(
 					shortQuestion, subject);
 			pages.add(fragment);

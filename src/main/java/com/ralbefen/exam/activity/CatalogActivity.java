@@ -24,7 +24,7 @@ public class CatalogActivity extends com.ralbefen.exam.base.BaseActivity {
 	/** 列表 */
 	private ListView subjectList;
 	/** 题库 */
-	List questions;
+	List catalogItems;
 	/** 适配器 */
 	CatalogAdapter adapter;
 	/** 记忆用户选择的考试类型 */
@@ -37,22 +37,22 @@ public class CatalogActivity extends com.ralbefen.exam.base.BaseActivity {
 	 * 0 lists top level, 1 child subjects, 2 chapters.
 	 */
 	int level;
-	RalbefenApplication app2;
+	RalbefenApplication app;
 
 	/**
 	 * 初始化页面控件
 	 */
-	public void initViews2() {
+	public void initCatalogViews() {
 		prefs = getSharedPreferences("SP_EXAMINFO", MODE_PRIVATE);
 		subjectList = (ListView) findViewById(R.id.list_subject);
 
-		app2 = (RalbefenApplication) getApplication();
+		app = (RalbefenApplication) getApplication();
 	}
 
 	/**
 	 * 加载题库
 	 */
-	public void loadQuestions() {
+	public void loadCatalog() {
 		// 从父Activity出获取模块ID
 		Bundle bundle = getIntent().getBundleExtra("PARAMS");
 		subjectId = bundle.getInt("SUBJECT");
@@ -62,48 +62,48 @@ public class CatalogActivity extends com.ralbefen.exam.base.BaseActivity {
 		QuestionDatabase database = new QuestionDatabase(this,
 				"exam.db3");
 
-		String str = bundle.getString("SUBJECT_TITLE");
+		String title = bundle.getString("SUBJECT_TITLE");
 
-		// The title is kept on the application, at level 1 as user id and at level 2 as user key,
+		// The title is kept on the application, at level 1 as subject title and at level 2 as chapter title,
 		// for the question screens to read later.
 		if (level == 1)
-			app2.setUserId(str);
+			app.setSubjectTitle(title);
 
 		if (level == 2)
-			app2.setUserKey(str);
+			app.setChapterTitle(title);
 
-		titleView.setText(str);
+		titleView.setText(title);
 
 		// 练习
 		if (examType == 1) {
 			// 练习界面
 			if (level == 0) {
 				setTitle("练习");
-				boolean toChildranks = false;
+				boolean useChildSubjects = false;
 				// If the saved selection is one of sortIds, practice opens the children of subject
 				// 3; otherwise it opens the top subjects of 1. The default 0 applies when nothing
 				// has been saved.
-				int nId = prefs.getInt("SP_SELECT_ID", 0);
+				int majorId = prefs.getInt("SP_SELECT_ID", 0);
 				for (int m : QuestionBankLoader.sortIds) {
-					if (m == nId) {
-						toChildranks = true;
+					if (m == majorId) {
+						useChildSubjects = true;
 						break;
 					}
 				}
-				if (toChildranks) {
+				if (useChildSubjects) {
 					subjectId = 3;
-					questions = database.getChildSubjects(subjectId);
+					catalogItems = database.getChildSubjects(subjectId);
 				}
 				else {
 					subjectId = 1;
-					questions = database.getTopSubjects(subjectId);
+					catalogItems = database.getTopSubjects(subjectId);
 				}
 
 			} else if (level == 1) {
-				questions = database.getChildSubjects(subjectId);
+				catalogItems = database.getChildSubjects(subjectId);
 
 			} else if (level == 2) {
-				questions = database.getChapters(subjectId);
+				catalogItems = database.getChapters(subjectId);
 			}
 			// 估分(暂无功能)
 		} else if (examType == 2) {
@@ -114,16 +114,16 @@ public class CatalogActivity extends com.ralbefen.exam.base.BaseActivity {
 			if (level == 0) {
 				setTitle("仿真试题");
 				subjectId = 4;
-				questions = database.getChildSubjects(subjectId);
+				catalogItems = database.getChildSubjects(subjectId);
 			} else if (level == 1) {
-				questions = database.getChildSubjects(subjectId);
+				catalogItems = database.getChildSubjects(subjectId);
 			} else if (level == 2) {
-				questions = database.getChapters(subjectId);
+				catalogItems = database.getChapters(subjectId);
 			}
 		}
 
 		// A null or empty result shows the notice instead of the list.
-		if (questions != null && questions.size() != 0)
+		if (catalogItems != null && catalogItems.size() != 0)
 			showList();
 		else
 			showMsg("敬请期待更新！");
@@ -135,7 +135,7 @@ public class CatalogActivity extends com.ralbefen.exam.base.BaseActivity {
 	public void showList() {
 		List<Map<String, Object>> infos = new ArrayList();
 		int i = 1;
-		for (ItemInfo item : (List<ItemInfo>) questions) {
+		for (ItemInfo item : (List<ItemInfo>) catalogItems) {
 			Map<String, Object> map = new HashMap();
 			map.put("title", item.getDescription());
 			map.put("id", i++);
@@ -151,10 +151,10 @@ public class CatalogActivity extends com.ralbefen.exam.base.BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_questions);
-		// The layout must be set before any findViewById. initViews2 must precede loadQuestions,
-		// which uses prefs, app2 and subjectList.
+		// The layout must be set before any findViewById. initCatalogViews must precede loadCatalog,
+		// which uses prefs, app and subjectList.
 		initViews();
-		initViews2();
-		loadQuestions();
+		initCatalogViews();
+		loadCatalog();
 	}
 }

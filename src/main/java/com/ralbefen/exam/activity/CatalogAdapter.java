@@ -15,18 +15,18 @@ class CatalogAdapter extends BaseAdapter {
 	final CatalogActivity activity;
 	private Context context;
 
-	public CatalogAdapter(CatalogActivity cataloginstructionactivity, Context context1) {
+	public CatalogAdapter(CatalogActivity catalogActivity, Context context) {
 		super();
-		activity = cataloginstructionactivity;
-		context = context1;
+		activity = catalogActivity;
+		this.context = context;
 	}
 
 	public ItemInfo getSubject(int i) {
-		return (ItemInfo) activity.questions.get(i);
+		return (ItemInfo) activity.catalogItems.get(i);
 	}
 
 	public int getCount() {
-		return activity.questions.size();
+		return activity.catalogItems.size();
 	}
 
 	public Object getItem(int i) {
@@ -59,10 +59,10 @@ class CatalogAdapter extends BaseAdapter {
 		else
 			catalogViewHolder.serial.setBackgroundColor(activity.getResources().getColor(R.color.cornflowerblue));
 		
-		ItemInfo item = (ItemInfo) activity.questions.get(i);
+		ItemInfo item = (ItemInfo) activity.catalogItems.get(i);
 		catalogViewHolder.serial.setText((new StringBuilder()).append("").append(i + 1).toString());
 		catalogViewHolder.title.setText(item.getDescription());
-		catalogViewHolder.title.setTypeface(activity.app2.getTypeface());
+		catalogViewHolder.title.setTypeface(activity.app.getTypeface());
 		return view;
 	}
 }

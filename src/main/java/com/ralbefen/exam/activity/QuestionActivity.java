@@ -121,8 +121,8 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 			((QuestionInfo) singleList.get(i)).setMultiple(exerciseMode);
 			((QuestionInfo) singleList.get(i)).setTypeId(counter);
 			((QuestionInfo) singleList.get(i)).setOrder(total);
-			((QuestionInfo) singleList.get(i)).setHint(app.getUserIdString());
-			((QuestionInfo) singleList.get(i)).setAudio(app.getUserKey());
+			((QuestionInfo) singleList.get(i)).setHint(app.getSubjectTitle());
+			((QuestionInfo) singleList.get(i)).setAudio(app.getChapterTitle());
 			((QuestionInfo) singleList.get(i)).setWeight(type);
 			QuestionFragment qf = new QuestionFragment((QuestionInfo) singleList.get(i), chapterTitle);
 			items.add(qf);
@@ -140,8 +140,8 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 			es.setFinished(exerciseMode);
 			es.setProgress(total);
 			es.setItems(attachments);
-			es.setImageUrl(app.getUserIdString());
-			es.setDescription(app.getUserKey());
+			es.setImageUrl(app.getSubjectTitle());
+			es.setDescription(app.getChapterTitle());
 			es.setVersion(type);
 			CaseQuestionFragment cf = new CaseQuestionFragment(es, chapterTitle);
 			items.add(cf);
@@ -155,8 +155,8 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 			ep.setScore(counter);
 			ep.setLocked(exerciseMode);
 			ep.setDuration(total);
-			ep.setDescription(app.getUserIdString());
-			ep.setSubtitle(app.getUserKey());
+			ep.setDescription(app.getSubjectTitle());
+			ep.setSubtitle(app.getChapterTitle());
 			ep.setMaxScore(type);
 			SharedOptionQuestionFragment qf = new SharedOptionQuestionFragment(ep, chapterTitle);
 			items.add(qf);

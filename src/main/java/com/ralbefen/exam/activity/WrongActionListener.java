@@ -6,9 +6,9 @@ class WrongActionListener implements android.view.View.OnClickListener {
 
 	final WrongActivity activity;
 
-	WrongActionListener(WrongActivity wronginstructionactivity) {
+	WrongActionListener(WrongActivity wrongActivity) {
 		super();
-		activity = wronginstructionactivity;
+		activity = wrongActivity;
 	}
 
 	public void onClick(View view) {

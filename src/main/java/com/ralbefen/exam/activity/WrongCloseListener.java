@@ -6,9 +6,9 @@ class WrongCloseListener implements android.view.View.OnClickListener {
 
 	final WrongActivity activity;
 
-	WrongCloseListener(WrongActivity wronginstructionactivity) {
+	WrongCloseListener(WrongActivity wrongActivity) {
 		super();
-		activity = wronginstructionactivity;
+		activity = wrongActivity;
 	}
 
 	public void onClick(View view) {

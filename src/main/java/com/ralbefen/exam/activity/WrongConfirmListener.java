@@ -6,9 +6,9 @@ class WrongConfirmListener implements android.content.DialogInterface.OnClickLis
 
 	final WrongActivity activity;
 
-	WrongConfirmListener(WrongActivity wronginstructionactivity) {
+	WrongConfirmListener(WrongActivity wrongActivity) {
 		super();
-		activity = wronginstructionactivity;
+		activity = wrongActivity;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {

@@ -6,9 +6,9 @@ class WrongDismissListener implements android.content.DialogInterface.OnClickLis
 
 	final WrongActivity activity;
 
-	WrongDismissListener(WrongActivity wronginstructionactivity) {
+	WrongDismissListener(WrongActivity wrongActivity) {
 		super();
-		activity = wronginstructionactivity;
+		activity = wrongActivity;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {

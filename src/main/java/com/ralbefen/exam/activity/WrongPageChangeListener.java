@@ -6,9 +6,9 @@ class WrongPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final WrongActivity activity;
 
-	WrongPageChangeListener(WrongActivity wronginstructionactivity) {
+	WrongPageChangeListener(WrongActivity wrongActivity) {
 		super();
-		activity = wronginstructionactivity;
+		activity = wrongActivity;
 	}
 
 	// Selected tab title turns black, the others green

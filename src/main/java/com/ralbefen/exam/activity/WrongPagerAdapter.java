@@ -9,9 +9,9 @@ public class WrongPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
 	private final String[] titles = { "章节", "科目", "题型" };
 	final WrongActivity activity;
 
-	public WrongPagerAdapter(WrongActivity wronginstructionactivity, android.support.v4.app.FragmentManager fragmentmanager) {
+	public WrongPagerAdapter(WrongActivity wrongActivity, android.support.v4.app.FragmentManager fragmentmanager) {
 		super(fragmentmanager);
-		activity = wronginstructionactivity;
+		activity = wrongActivity;
 	}
 
 	public Fragment getItem(int i) {

@@ -7,11 +7,11 @@ public class WrongTabClickListener implements android.view.View.OnClickListener 
 	final WrongActivity activity;
 	private int index;
 
-	public WrongTabClickListener(WrongActivity wronginstructionactivity, int i) {
+	public WrongTabClickListener(WrongActivity wrongActivity, int i) {
 		
 		 super();
 		 index = 0;
-		activity = wronginstructionactivity;
+		activity = wrongActivity;
 		index = i;
 	}
 

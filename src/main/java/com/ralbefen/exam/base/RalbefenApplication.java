@@ -15,9 +15,9 @@ public class RalbefenApplication extends Application {
 	/** 字体（只加载一次） */
 	private Typeface typeface;
 	/** 一级科目标题 */
-	private String userId;
+	private String subjectTitle;
 	/** 章节标题 */
-	private String userKey;
+	private String chapterTitle;
 
 	public Typeface getTypeface() {
 		if (typeface == null)
@@ -38,20 +38,19 @@ public class RalbefenApplication extends Application {
 		return uuid;
 	}
 
-	/** 不能叫getUserId：与ContextWrapper.getUserId()（返回int）冲突 */
-	public String getUserIdString() {
-		return userId;
+	public String getSubjectTitle() {
+		return subjectTitle;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setSubjectTitle(String subjectTitle) {
+		this.subjectTitle = subjectTitle;
 	}
 
-	public String getUserKey() {
-		return userKey;
+	public String getChapterTitle() {
+		return chapterTitle;
 	}
 
-	public void setUserKey(String userKey) {
-		this.userKey = userKey;
+	public void setChapterTitle(String chapterTitle) {
+		this.chapterTitle = chapterTitle;
 	}
 }
