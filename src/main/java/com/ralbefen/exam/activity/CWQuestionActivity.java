@@ -38,12 +38,12 @@ public class CWQuestionActivity extends FragmentActivity
 	List pages;
 
 	/** 类型、种类、标签 */
-	private int questionType, category;
+	private int listType, category;
 	private String subject;
-	/** 试题数量：单选、多选、简答 */
-	private int singleCount, choiceCount, shortCount;
-	/** 试题内容：单选、多选、简答 */
-	private List singleQuestions, choiceQuestions, shortQuestions;
+	/** 试题数量：单选、病例、共用选项 */
+	private int singleCount, caseCount, sharedOptionCount;
+	/** 试题内容：单选、病例、共用选项 */
+	private List singleQuestions, caseQuestions, sharedOptionQuestions;
 
 	/** 页面切换容器 */
 	private ViewPager pager;
@@ -83,10 +83,10 @@ public class CWQuestionActivity extends FragmentActivity
 		Bundle bundle = getIntent().getBundleExtra("PARAMS");
 		// TYPE defaults to -1; only 1 and 2 set a title, and any other value leaves the layout's
 		// text.
-		questionType = bundle.getInt("TYPE", -1);
-		if (questionType == 1)
+		listType = bundle.getInt("TYPE", -1);
+		if (listType == 1)
 			titleView.setText("我的收藏");
-		else if (questionType == 2)
+		else if (listType == 2)
 			titleView.setText("历史错题");
 		category = bundle.getInt("CATEGORY");
 		subject = bundle.getString("SUBJECT");
@@ -99,22 +99,22 @@ public class CWQuestionActivity extends FragmentActivity
 		database = new QuestionDatabase(this, "exam.db3");
 		pages = new ArrayList();
 		singleQuestions = new ArrayList();
-		choiceQuestions = new ArrayList();
-		shortQuestions = new ArrayList();
+		caseQuestions = new ArrayList();
+		sharedOptionQuestions = new ArrayList();
 		// 根据模块ID从数据库中读取选择题试题列表，存入已经建好空列表
-		database.loadQuestionsByCategory(questionType, category, subject, singleQuestions, choiceQuestions, shortQuestions);
+		database.loadQuestionsByCategory(listType, category, subject, singleQuestions, caseQuestions, sharedOptionQuestions);
 		// 单选数量
 		singleCount = singleQuestions.size();
 		// totalCount must be the full sum before the loops, since every question receives it. With
-		// 3 single, 2 choice and 1 short question, each gets 6, even if a choice question is later
+		// 3 single, 2 case and 1 shared-option question, each gets 6, even if a case question is later
 		// skipped.
 		totalCount += singleCount;
-		// 多选
-		choiceCount = choiceQuestions.size();
-		totalCount += choiceCount;
-		// 简答题
-		shortCount = shortQuestions.size();
-		totalCount += shortCount;
+		// 病例选择题
+		caseCount = caseQuestions.size();
+		totalCount += caseCount;
+		// 共用选项题
+		sharedOptionCount = sharedOptionQuestions.size();
+		totalCount += sharedOptionCount;
 		
 		// 单一选择题
 		for (int i = 0; i < singleCount; i++) {
@@ -136,41 +136,41 @@ public class CWQuestionActivity extends FragmentActivity
 			pages.add(fragment);
 		}
 		// 病例选择题
-		for (int i = 0; i < choiceCount; i++) {
-			ExamSummary choiceQuestion = (ExamSummary) choiceQuestions
+		for (int i = 0; i < caseCount; i++) {
+			ExamSummary caseQuestion = (ExamSummary) caseQuestions
 					.get(i);
 			List statementAttachments = database
-					.getStatementAttachments(choiceQuestion.getRank());
+					.getStatementAttachments(caseQuestion.getRank());
 			// Case questions without statement attachments get no page and use no number.
 			if (statementAttachments.size() != 0) {
 				questionIndex++;
-				choiceQuestion.setTotal(questionIndex);
-				choiceQuestion.setFinished(showAnswers);
-				choiceQuestion.setProgress(totalCount);
-				choiceQuestion.setItems(statementAttachments);
-				choiceQuestion.setImageUrl(app.getSubjectTitle());
-				choiceQuestion.setDescription(app.getChapterTitle());
+				caseQuestion.setTotal(questionIndex);
+				caseQuestion.setFinished(showAnswers);
+				caseQuestion.setProgress(totalCount);
+				caseQuestion.setItems(statementAttachments);
+				caseQuestion.setImageUrl(app.getSubjectTitle());
+				caseQuestion.setDescription(app.getChapterTitle());
 				CaseQuestionFragment fragment = new CaseQuestionFragment(
-						choiceQuestion, subject);
+						caseQuestion, subject);
 				pages.add(fragment);
 			}
 		}
 
-		// 简答题
-		for (int j = 0; j < shortCount; j++) {
-			ExamPaper shortQuestion = (ExamPaper) shortQuestions
+		// 共用选项题
+		for (int j = 0; j < sharedOptionCount; j++) {
+			ExamPaper sharedOptionQuestion = (ExamPaper) sharedOptionQuestions
 					.get(j);
-			// Short-answer questions always get a page, whatever the attachment list holds.
-			shortQuestion.setQuestions(database
-					.getSharedOptionAttachments(shortQuestion.getNumber()));
+			// Shared-option questions always get a page, whatever the attachment list holds.
+			sharedOptionQuestion.setQuestions(database
+					.getSharedOptionAttachments(sharedOptionQuestion.getNumber()));
 			questionIndex++;
-			shortQuestion.setScore(questionIndex);
-			shortQuestion.setLocked(showAnswers);
-			shortQuestion.setDuration(totalCount);
-			shortQuestion.setDescription(app.getSubjectTitle());
-			shortQuestion.setSubtitle(app.getChapterTitle());
+			sharedOptionQuestion.setScore(questionIndex);
+			sharedOptionQuestion.setLocked(showAnswers);
+			sharedOptionQuestion.setDuration(totalCount);
+			sharedOptionQuestion.setDescription(app.getSubjectTitle());
+			sharedOptionQuestion.setSubtitle(app.getChapterTitle());
 			SharedOptionQuestionFragment fragment = new SharedOptionQuestionFragment(
-					shortQuestion, subject);
+					sharedOptionQuestion, subject);
 			pages.add(fragment);
 		}
 	}
@@ -188,7 +188,7 @@ public class CWQuestionActivity extends FragmentActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// app must be set before loadQuestions reads it. initViews must run first because it fills
-		// questionType, category and subject.
+		// listType, category and subject.
 		app = (RalbefenApplication) getApplication();
 		totalCount = 0;
 		initViews();

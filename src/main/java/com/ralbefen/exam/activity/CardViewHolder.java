@@ -7,9 +7,9 @@ class CardViewHolder {
 	TextViewWithCircularIndicator text;
 	final QuestionCardAdapter adapter;
 	
-	CardViewHolder(QuestionCardAdapter adapter1){
+	CardViewHolder(QuestionCardAdapter adapter){
 		super();
-		adapter = adapter1;
+		this.adapter = adapter;
 	}
 
 }

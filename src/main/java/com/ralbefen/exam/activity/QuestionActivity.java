@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QuestionActivity extends FragmentActivity implements View.OnClickListener {
-	List items;
+	List fragments;
 	private QuestionDatabase db;
 	ViewPager pager;
 	private int total;
-	private int subjectId;
+	private int chapterId;
 	private int index;
 	private int type;
 	private int a1a2Count;
@@ -83,7 +83,7 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 		cardButton.setOnClickListener(this);
 		
 		Bundle bundle = getIntent().getBundleExtra("PARAMS");
-		subjectId = bundle.getInt("SUBJECT", -1);
+		chapterId = bundle.getInt("SUBJECT", -1);
 		chapterTitle = bundle.getString("SUBJECT_TITLE");
 		type = bundle.getInt("TYPE", 1);
 		if (type == 1)
@@ -98,12 +98,12 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 		shiyongMode = badPrefs.getInt("shiyongban", 0);
 		
 		db = new QuestionDatabase(this, "exam.db3");
-		items = new ArrayList();
-		singleList = db.getSingleChoiceQuestions(subjectId);
+		fragments = new ArrayList();
+		singleList = db.getSingleChoiceQuestions(chapterId);
 		a1a2Count = singleList.size();
 		total += a1a2Count;
 		
-		caseList = db.getStatementQuestions(subjectId);
+		caseList = db.getStatementQuestions(chapterId);
 		// statement questions without attachments are not counted
 		for (int i = caseList.size() - 1; i >= 0; i--)
 			if (db.getStatementAttachments(((ExamSummary) caseList.get(i)).getRank()).size() == 0)
@@ -111,7 +111,7 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 		a34Count = caseList.size();
 		total += a34Count;
 		
-		sharedList = db.getSharedOptionQuestions(subjectId);
+		sharedList = db.getSharedOptionQuestions(chapterId);
 		b1Count = sharedList.size();
 		total += b1Count;
 		
@@ -125,13 +125,13 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 			((QuestionInfo) singleList.get(i)).setAudio(app.getChapterTitle());
 			((QuestionInfo) singleList.get(i)).setWeight(type);
 			QuestionFragment qf = new QuestionFragment((QuestionInfo) singleList.get(i), chapterTitle);
-			items.add(qf);
+			fragments.add(qf);
 		}
 		
 		for (int i = 0; i < a34Count; i++)
 		{
 			ExamSummary es = (ExamSummary) caseList.get(i);
-			List attachments = db.getStatementAttachments(((ExamSummary) caseList.get(i)).getRank());
+			List attachments = db.getStatementAttachments(es.getRank());
 			// statement questions without attachments are skipped
 			if (attachments.size() == 0)
 				continue;
@@ -144,7 +144,7 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 			es.setDescription(app.getChapterTitle());
 			es.setVersion(type);
 			CaseQuestionFragment cf = new CaseQuestionFragment(es, chapterTitle);
-			items.add(cf);
+			fragments.add(cf);
 		}
 			
 		for (int i = 0; i < b1Count; i++)
@@ -159,7 +159,7 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 			ep.setSubtitle(app.getChapterTitle());
 			ep.setMaxScore(type);
 			SharedOptionQuestionFragment qf = new SharedOptionQuestionFragment(ep, chapterTitle);
-			items.add(qf);
+			fragments.add(qf);
 		}
 		
 		tipDialog = new CommonDialog(this, 2, R.style.commdialog);
@@ -167,7 +167,7 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 		tipDialog.setContent(content);
 		tipDialog.setDialogTitle("提示");
 		tipDialog.setConfirmText("点击继续");
-		tipDialog.setConfirmListener(new QuestionSubmitListener(this));
+		tipDialog.setConfirmListener(new QuestionResumeListener(this));
 	}
 	public void setupPager() {
 		QuestionPagerAdapter adapter = new QuestionPagerAdapter(this, getSupportFragmentManager());
@@ -229,7 +229,7 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 			bundle.putInt("B1", b1Count);
 			bundle.putInt("TOTAL", total);
 			bundle.putString("CHAPTER_TITLE", chapterTitle);
-			bundle.putInt("CHAPTER_ID", subjectId);
+			bundle.putInt("CHAPTER_ID", chapterId);
 			bundle.putBoolean("EXERCISE", exerciseMode);
 			intent.putExtra("PARAMS", bundle);
 			this.startActivityForResult(intent, 0);
@@ -238,8 +238,8 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 		}
 	}
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		app = (RalbefenApplication) getApplication();
 		total = 0;
 		

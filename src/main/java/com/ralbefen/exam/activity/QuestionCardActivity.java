@@ -49,7 +49,7 @@ public class QuestionCardActivity extends Activity implements AdapterView.OnItem
 	}
 	private void loadCards() {
 		Bundle bundle = getIntent().getBundleExtra("PARAMS");
-		int topicId = bundle.getInt("CHAPTER_ID");
+		int chapterId = bundle.getInt("CHAPTER_ID");
 		int a1a2Count = bundle.getInt("A1A2");
 		int a34Count = bundle.getInt("A3A4");
 		int b1Count = bundle.getInt("B1");
@@ -63,7 +63,7 @@ public class QuestionCardActivity extends Activity implements AdapterView.OnItem
 			titleB1.setVisibility(View.GONE);
 		
 		int lastIndex = 0;
-		a1Items = db.getAnswersByChapter(topicId);
+		a1Items = db.getAnswersByChapter(chapterId);
 		for (int i = 0; i < a1Items.size(); i++) {
 			ExamConfig config = (ExamConfig)a1Items.get(i);
 			config.setCount(i + 1);
@@ -81,7 +81,7 @@ public class QuestionCardActivity extends Activity implements AdapterView.OnItem
 		QuestionCardAdapter a1adapter = new QuestionCardAdapter(this, a1Items, this);
 		gridA1.setAdapter(a1adapter);
 		
-		a34Items = db.getAnswerRecords(topicId, 1);
+		a34Items = db.getAnswerRecords(chapterId, 1);
 		// as on the question pages, statement questions without attachments are left out
 		for (int i = a34Items.size() - 1; i >= 0; i--)
 			if (db.getStatementAttachments(((ExamConfig) a34Items.get(i)).getLimit()).size() == 0)
@@ -95,7 +95,7 @@ public class QuestionCardActivity extends Activity implements AdapterView.OnItem
 		QuestionCardAdapter a34adapter = new QuestionCardAdapter(this, a34Items, this);
 		gridA34.setAdapter(a34adapter);
 		
-		b1Items = db.getAnswerRecords(topicId, 2);
+		b1Items = db.getAnswerRecords(chapterId, 2);
 		for (int i = 0; i < b1Count; i++) {
 			ExamConfig config = (ExamConfig)b1Items.get(i);
 			config.setCount(i+1);
@@ -106,8 +106,8 @@ public class QuestionCardActivity extends Activity implements AdapterView.OnItem
 		gridB1.setAdapter(b1adapter);
 	}
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_card);
 		
 		db = new QuestionDatabase(this, "exam.db3");
@@ -117,16 +117,16 @@ public class QuestionCardActivity extends Activity implements AdapterView.OnItem
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		switch (arg0.getId()) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		switch (parent.getId()) {
 		case R.id.card_a1:
-			selectedIndex = ((ExamConfig)a1Items.get(arg2)).getScore();
+			selectedIndex = ((ExamConfig)a1Items.get(position)).getScore();
 			break;
 		case R.id.card_a34:
-			selectedIndex = ((ExamConfig)a34Items.get(arg2)).getScore();
+			selectedIndex = ((ExamConfig)a34Items.get(position)).getScore();
 			break;
 		case R.id.card_b1:
-			selectedIndex = ((ExamConfig)b1Items.get(arg2)).getScore();
+			selectedIndex = ((ExamConfig)b1Items.get(position)).getScore();
 			break;
 		}
 		if (selectedIndex != -1){

@@ -19,12 +19,12 @@ class QuestionCardAdapter extends BaseAdapter {
 	final QuestionCardActivity activity;
 	
 	
-	public QuestionCardAdapter(QuestionCardActivity questioncardactivity, List list, Context context1)
+	public QuestionCardAdapter(QuestionCardActivity questioncardactivity, List list, Context context)
     {
         super();
         activity = questioncardactivity;
         items = list;
-        context = context1;
+        this.context = context;
     }
 
     public int getCount()

@@ -16,11 +16,11 @@ public class QuestionPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		activity.counter = position;
-		return (Fragment) activity.items.get(position);
+		return (Fragment) activity.fragments.get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return activity.items.size();
+		return activity.fragments.size();
 	}
 }

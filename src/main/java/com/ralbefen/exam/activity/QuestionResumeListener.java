@@ -3,10 +3,10 @@ package com.ralbefen.exam.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class QuestionSubmitListener implements OnClickListener {
+class QuestionResumeListener implements OnClickListener {
 	final QuestionActivity activity;
 
-	QuestionSubmitListener(QuestionActivity questionActivity) {
+	QuestionResumeListener(QuestionActivity questionActivity) {
 		activity = questionActivity;
 	}
 
