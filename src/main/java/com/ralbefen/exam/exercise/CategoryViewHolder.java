@@ -6,8 +6,8 @@ class CategoryViewHolder {
 
 	final CategoryAdapter adapter;
 
-	CategoryViewHolder(CategoryAdapter paramQuestionAdapter) {
-		adapter = paramQuestionAdapter;
+	CategoryViewHolder(CategoryAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	public TextViewWithTypeface titleView;

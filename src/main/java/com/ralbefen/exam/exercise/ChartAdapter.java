@@ -13,9 +13,9 @@ class ChartAdapter extends ArrayAdapter<ChartItem> {
 
 	final StatisticsFragment fragment;
 
-	public ChartAdapter(StatisticsFragment paramStaticsActivity, Context context, List<ChartItem> objects) {
+	public ChartAdapter(StatisticsFragment fragment, Context context, List<ChartItem> objects) {
 		super(context, 0, objects);
-		fragment = paramStaticsActivity;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -41,19 +41,19 @@ class ChoiceClickListener implements View.OnClickListener{
 	 */
 	RadioButton radioE;
 
-	TextView promptText;
+	TextView descTextA;
+
+	TextView descTextB;
 
 	TextView progressText;
 
+	TextView descTextC;
+
+	TextView descTextD;
+
+	TextView descTextE;
+
 	TextView correctButton;
-
-	TextView scoreText;
-
-	TextView correctText;
-
-	TextView hintText;
-
-	TextView noteText;
 
 	/**
 	 * 点击“解析”后显示的控件
@@ -63,10 +63,10 @@ class ChoiceClickListener implements View.OnClickListener{
 	/**
 	 * 父容器
 	 */
-	final QuestionListAdapter exercisePage;
+	final QuestionListAdapter adapter;
 
 	List questions;
-	private int position;
+	private int caseId;
 	private QuestionInfo question;
 
 	/**
@@ -74,11 +74,11 @@ class ChoiceClickListener implements View.OnClickListener{
 	 */
 	private boolean showAnswer;
 	
-	public ChoiceClickListener(QuestionListAdapter exercisePage, QuestionInfo questionInfo, List questions, int position, boolean showAnswer) {
+	public ChoiceClickListener(QuestionListAdapter adapter, QuestionInfo questionInfo, List questions, int caseId, boolean showAnswer) {
 		super();
-		this.exercisePage = exercisePage;
+		this.adapter = adapter;
 		this.question = questionInfo;
-		this.position = position;
+		this.caseId = caseId;
 		this.showAnswer = showAnswer;
 		this.questions = questions;
 	}
@@ -100,9 +100,9 @@ class ChoiceClickListener implements View.OnClickListener{
 			}
 		}
 		if (result) {
-			exercisePage.owner.database.updateRightAndCategory(position, 1, 1, question.getHint(), question.getAudio());
+			adapter.owner.database.updateRightAndCategory(caseId, 1, 1, question.getHint(), question.getAudio());
 		} else {
-			exercisePage.owner.database.updateRightAndCategory(position, 1, 2, question.getHint(), question.getAudio());
+			adapter.owner.database.updateRightAndCategory(caseId, 1, 2, question.getHint(), question.getAudio());
 		}
 	}
 
@@ -146,62 +146,62 @@ class ChoiceClickListener implements View.OnClickListener{
 				// The choice is set before saving and reporting because both read it from the
 				// question.
 				question.setVideo("A");
-				exercisePage.owner.database.saveAnswer(question,2);
+				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("A", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioB:
 				question.setVideo("B");
-				exercisePage.owner.database.saveAnswer(question,2);
+				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("B", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioC:
 				question.setVideo("C");
-				exercisePage.owner.database.saveAnswer(question,2);
+				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("C", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioD:
 				question.setVideo("D");
-				exercisePage.owner.database.saveAnswer(question,2);
+				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("D", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioE:
 				question.setVideo("E");
-				exercisePage.owner.database.saveAnswer(question,2);
+				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("E", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			// Tapping an option's description row acts exactly like tapping its radio button.
 			case R.id.desc_a:
 				question.setVideo("A");
-				exercisePage.owner.database.saveAnswer(question,2);
+				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("A", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.desc_b:
 				question.setVideo("B");
-				exercisePage.owner.database.saveAnswer(question,2);
+				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("B", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.desc_c:
 				question.setVideo("C");
-				exercisePage.owner.database.saveAnswer(question,2);
+				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("C", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.desc_d:
 				question.setVideo("D");
-				exercisePage.owner.database.saveAnswer(question,2);
+				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("D", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.desc_e:
 				question.setVideo("E");
-				exercisePage.owner.database.saveAnswer(question,2);
+				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("E", question.getExplanation(), showAnswer);
 				reportResult();
 				break;

@@ -52,24 +52,24 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 	private RalbefenApplication application;
 	private String questionTitle;
 	private QuestionInfo question;
-	private boolean answered = false;
+	private boolean showAnswer = false;
 
 	public QuestionFragment() {
 	}
 
 	/**
 	 * The second argument is shown as the title and later stored on the question through setAudio.
-	 * When isMultiple() is true, the question starts out answered: correct-letter highlighting and
+	 * When isMultiple() is true, the answer shows from the start: correct-letter highlighting and
 	 * the correct-letter check are applied from the first render.
 	 */
-	public QuestionFragment(QuestionInfo question, String questionId) {
+	public QuestionFragment(QuestionInfo question, String title) {
 		super();
-		this.questionTitle = questionId;
+		this.questionTitle = title;
 		this.question = question;
-		this.answered = question.isMultiple();
+		this.showAnswer = question.isMultiple();
 		Bundle args = new Bundle();
 		args.putSerializable("QUESTION", question);
-		args.putString("TITLE", questionId);
+		args.putString("TITLE", title);
 		setArguments(args);
 	}
 
@@ -81,7 +81,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		questionTitle = getArguments().getString("TITLE");
 		question = (QuestionInfo) getArguments().getSerializable("QUESTION");
-		answered = question.isMultiple();
+		showAnswer = question.isMultiple();
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		radioOptionD.setChecked(false);
 		radioOptionE.setChecked(false);
 		checkOption(choice);
-		if (answered) {
+		if (showAnswer) {
 			checkOption(answer);
 		}
 	}
@@ -157,7 +157,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		// Every option gets the wrong-answer background first. The one matching getExplanation()
 		// is then switched back to the normal background. Example: with "C", C is plain and A, B,
 		// D and E are marked wrong.
-		if (answered) {
+		if (showAnswer) {
 			radioOptionA.setBackground(getResources()
 					.getDrawable(R.drawable.exercise_option_wrong));
 			radioOptionB.setBackground(getResources()
@@ -193,7 +193,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		// again.
 		if (question.getVideo() != null) {
 			checkOption(question.getVideo());
-			if (answered)
+			if (showAnswer)
 				checkOption(question.getExplanation());
 		}
 

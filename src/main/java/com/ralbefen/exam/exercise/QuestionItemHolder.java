@@ -60,19 +60,19 @@ class QuestionItemHolder implements View.OnClickListener {
 
 	List questions;
 	QuestionInfo question;
-	private int position;
+	private int paperId;
 
 	/**
 	 * 是否显示答案
 	 */
 	private boolean showAnswer;
 	
-	public QuestionItemHolder(QuestionAdapter page, QuestionInfo question, List questions, int position, boolean showAnswer) {
+	public QuestionItemHolder(QuestionAdapter adapter, QuestionInfo question, List questions, int paperId, boolean showAnswer) {
 		super();
-		this.adapter = page;
+		this.adapter = adapter;
 		this.question = question;
 		this.questions = questions;
-		this.position = position;
+		this.paperId = paperId;
 		this.showAnswer = showAnswer;
 	}
 
@@ -81,7 +81,7 @@ class QuestionItemHolder implements View.OnClickListener {
 	 */
 	private void reportResult(){
 		// Runs only after every question has a choice; the first null returns. The outcome is 1 if
-		// all choices match their answers, else 2. position holds the paper number.
+		// all choices match their answers, else 2. paperId holds the paper number.
 		boolean result = true;
 		for(int i = 0;i < questions.size();i++) {
 			if (((QuestionInfo) questions.get(i)).getVideo() == null) {
@@ -92,9 +92,9 @@ class QuestionItemHolder implements View.OnClickListener {
 			}
 		}
 		if (result) {
-			adapter.fragment.database.updateRightAndCategory(position, 2, 1, question.getHint(), question.getAudio());
+			adapter.fragment.database.updateRightAndCategory(paperId, 2, 1, question.getHint(), question.getAudio());
 		} else {
-			adapter.fragment.database.updateRightAndCategory(position, 2, 2, question.getHint(), question.getAudio());
+			adapter.fragment.database.updateRightAndCategory(paperId, 2, 2, question.getHint(), question.getAudio());
 		}
 	}
 

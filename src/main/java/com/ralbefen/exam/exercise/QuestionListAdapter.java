@@ -62,7 +62,7 @@ class QuestionListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View lp, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Each row stamps the set's title, total and version onto its question before drawing.
 		QuestionInfo question = (QuestionInfo) questions.get(position);
 		question.setAudio(owner.title);
@@ -72,7 +72,7 @@ class QuestionListAdapter extends BaseAdapter {
 		question.setWeight(questionSet.getVersion());
 		// A fresh row is inflated on every call and the recycled view is ignored. No listener or
 		// check state can carry over from another question.
-		View convertView = LayoutInflater.from(context).inflate(
+		View rowView = LayoutInflater.from(context).inflate(
 				R.layout.question_fragment, null);
 
 		ChoiceClickListener listener = new ChoiceClickListener(
@@ -80,58 +80,56 @@ class QuestionListAdapter extends BaseAdapter {
 				question, questions,
 				questionSet.getRank(), showAnswers);
 
-		listener.radioA = (RadioButton) convertView.findViewById(R.id.radioA);
-		listener.radioB = (RadioButton) convertView.findViewById(R.id.radioB);
-		listener.radioC = (RadioButton) convertView.findViewById(R.id.radioC);
-		listener.radioD = (RadioButton) convertView.findViewById(R.id.radioD);
-		listener.radioE = (RadioButton) convertView.findViewById(R.id.radioE);
+		listener.radioA = (RadioButton) rowView.findViewById(R.id.radioA);
+		listener.radioB = (RadioButton) rowView.findViewById(R.id.radioB);
+		listener.radioC = (RadioButton) rowView.findViewById(R.id.radioC);
+		listener.radioD = (RadioButton) rowView.findViewById(R.id.radioD);
+		listener.radioE = (RadioButton) rowView.findViewById(R.id.radioE);
 		listener.radioA.setOnClickListener(listener);
 		listener.radioB.setOnClickListener(listener);
 		listener.radioC.setOnClickListener(listener);
 		listener.radioD.setOnClickListener(listener);
 		listener.radioE.setOnClickListener(listener);
 
-		// The desc_a to desc_e texts go into these fields in order A to E, whatever their field
-		// names.
-		listener.promptText = (TextView) convertView.findViewById(R.id.desc_a);
-		listener.progressText = (TextView) convertView.findViewById(R.id.desc_b);
-		listener.scoreText = (TextView) convertView.findViewById(R.id.desc_c);
-		listener.correctText = (TextView) convertView.findViewById(R.id.desc_d);
-		listener.hintText = (TextView) convertView.findViewById(R.id.desc_e);
-		listener.promptText.setOnClickListener(listener);
-		listener.progressText.setOnClickListener(listener);
-		listener.scoreText.setOnClickListener(listener);
-		listener.correctText.setOnClickListener(listener);
-		listener.hintText.setOnClickListener(listener);
+		listener.descTextA = (TextView) rowView.findViewById(R.id.desc_a);
+		listener.descTextB = (TextView) rowView.findViewById(R.id.desc_b);
+		listener.descTextC = (TextView) rowView.findViewById(R.id.desc_c);
+		listener.descTextD = (TextView) rowView.findViewById(R.id.desc_d);
+		listener.descTextE = (TextView) rowView.findViewById(R.id.desc_e);
+		listener.descTextA.setOnClickListener(listener);
+		listener.descTextB.setOnClickListener(listener);
+		listener.descTextC.setOnClickListener(listener);
+		listener.descTextD.setOnClickListener(listener);
+		listener.descTextE.setOnClickListener(listener);
 
-		listener.correctButton = (TextView) convertView
+		listener.progressText = (TextView) rowView
 				.findViewById(R.id.pro_text);
 
-		listener.answerPanel = (TextView) convertView
+		listener.answerPanel = (TextView) rowView
 				.findViewById(R.id.promptText);
-		listener.noteText = (TextView) convertView
+		listener.correctButton = (TextView) rowView
 				.findViewById(R.id.btn_correct);
-		listener.noteText.setOnClickListener(listener);
-		convertView.setTag(listener);
+		listener.correctButton.setOnClickListener(listener);
+		rowView.setTag(listener);
 
 		listener.answerPanel.setVisibility(View.GONE);
 		listener.answerPanel.setText(String.format("正确选项：%s\n%s\n",
 				question.getExplanation(), question.getImage()));
 
 		// strip embedded image tags from the option text
-		listener.promptText.setText(question.getOptionA().replaceAll(
+		listener.descTextA.setText(question.getOptionA().replaceAll(
 				"<imgsrc.*?/>", ""));
-		listener.progressText.setText(question.getOptionB().replaceAll(
+		listener.descTextB.setText(question.getOptionB().replaceAll(
 				"<imgsrc.*?/>", ""));
-		listener.scoreText.setText(question.getOptionC().replaceAll(
+		listener.descTextC.setText(question.getOptionC().replaceAll(
 				"<imgsrc.*?/>", ""));
-		listener.correctText.setText(question.getOptionD().replaceAll(
+		listener.descTextD.setText(question.getOptionD().replaceAll(
 				"<imgsrc.*?/>", ""));
-		listener.hintText.setText(question.getAnswer().replaceAll(
+		listener.descTextE.setText(question.getAnswer().replaceAll(
 				"<imgsrc.*?/>", ""));
 
 		// Numbering starts at 1: position 0 shows as "1、" before the title.
-		listener.correctButton.setText((position + 1) + "、"
+		listener.progressText.setText((position + 1) + "、"
 				+ AesDecryptor.decrypt(question.getTitle()));
 
 		// Same highlighting rule as QuestionFragment: all options are marked wrong, then the
@@ -170,6 +168,6 @@ class QuestionListAdapter extends BaseAdapter {
 		// Runs last, after the backgrounds are set. It restores a stored choice only when
 		// getVideo() is non-null.
 		bindAnswerState(question, listener);
-		return convertView;
+		return rowView;
 	}
 }

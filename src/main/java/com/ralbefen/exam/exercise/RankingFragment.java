@@ -36,22 +36,22 @@ public class RankingFragment extends Fragment {
         }
 
         // Y轴数据数组
-        ArrayList<com.github.mikephil.charting.data.BarEntry> yVals1 = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
+        ArrayList<com.github.mikephil.charting.data.BarEntry> yVals = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
 
         for(int i = 0; i < 10; i++) {
             // Y轴数据
-            float val1 = 0;
+            float value = 0;
             // Each bar's x index is i, the same index as its label in xVals, so bar i sits under
             // label i.
-            yVals1.add(new com.github.mikephil.charting.data.BarEntry(val1,i));
+            yVals.add(new com.github.mikephil.charting.data.BarEntry(value,i));
         }
 
         // 柱形图数据集
-        com.github.mikephil.charting.data.BarDataSet set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, "做题总数");
-        set1.setBarSpacePercent(35f);
+        com.github.mikephil.charting.data.BarDataSet set = new com.github.mikephil.charting.data.BarDataSet(yVals, "做题总数");
+        set.setBarSpacePercent(35f);
 
         ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.BarDataSet>();
-        dataSets.add(set1);
+        dataSets.add(set);
 
         com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
         data.setValueTextSize(10f);
@@ -78,21 +78,21 @@ public class RankingFragment extends Fragment {
         }
 
         // Y轴数据数组
-        ArrayList<com.github.mikephil.charting.data.BarEntry> yVals1 = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
+        ArrayList<com.github.mikephil.charting.data.BarEntry> yVals = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
 
         for(int i = 0; i < 10; i++) {
             // Y轴数据
-            float val1 = 0;
+            float value = 0;
             // The x index matches the label position in xVals.
-            yVals1.add(new com.github.mikephil.charting.data.BarEntry(val1, i));
+            yVals.add(new com.github.mikephil.charting.data.BarEntry(value, i));
         }
 
         // 柱形图数据集
-        com.github.mikephil.charting.data.BarDataSet set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, "准确率(%)");
-        set1.setBarSpacePercent(35f);
+        com.github.mikephil.charting.data.BarDataSet set = new com.github.mikephil.charting.data.BarDataSet(yVals, "准确率(%)");
+        set.setBarSpacePercent(35f);
 
         ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.BarDataSet>();
-        dataSets.add(set1);
+        dataSets.add(set);
 
         com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
         data.setValueTextSize(10f);

@@ -219,13 +219,13 @@ public class StatisticsFragment extends Fragment {
 		if(chartItem!=null)
 			list.add(chartItem);
 
-		PieChartItem chartItem2 = buildTypeChart();
-		if(chartItem2!=null)
-			list.add(chartItem2);
+		PieChartItem pieChartItem = buildTypeChart();
+		if(pieChartItem!=null)
+			list.add(pieChartItem);
 
-		ChartAdapter cd = new ChartAdapter( this,getActivity().getApplicationContext(), list);
-		lv.setAdapter(cd);
-		cd.notifyDataSetChanged();
+		ChartAdapter adapter = new ChartAdapter( this,getActivity().getApplicationContext(), list);
+		lv.setAdapter(adapter);
+		adapter.notifyDataSetChanged();
 
 	}
 }

@@ -7,12 +7,12 @@ class CancelDownloadListener implements OnClickListener {
 
 	final UpdateManager manager;
 	
-	CancelDownloadListener(UpdateManager paramUpdateManager) {
-		manager = paramUpdateManager;
+	CancelDownloadListener(UpdateManager updateManager) {
+		manager = updateManager;
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		//发出取消请求，关闭
 		manager.isCancel = true;
 	}

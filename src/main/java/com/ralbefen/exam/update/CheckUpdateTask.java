@@ -4,8 +4,8 @@ class CheckUpdateTask implements Runnable {
 
 	final UpdateManager manager;
 
-	CheckUpdateTask(UpdateManager paramUpdateManager) {
-		manager = paramUpdateManager;
+	CheckUpdateTask(UpdateManager updateManager) {
+		manager = updateManager;
 	}
 
 	@Override

@@ -7,12 +7,12 @@ class DismissDialogListener implements OnClickListener {
 
 	final UpdateManager manager;
 
-	DismissDialogListener(UpdateManager paramUpdateManager) {
-		manager = paramUpdateManager;
+	DismissDialogListener(UpdateManager updateManager) {
+		manager = updateManager;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		manager.versionDialog.dismiss();
 	}
 }

@@ -12,8 +12,8 @@ class DownloadTask implements Runnable {
 	
 	final UpdateManager manager;
 	
-	DownloadTask(UpdateManager paramUpdateManager) {
-		manager = paramUpdateManager;
+	DownloadTask(UpdateManager updateManager) {
+		manager = updateManager;
 	}
 	
 	@Override

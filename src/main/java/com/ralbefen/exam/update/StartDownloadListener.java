@@ -7,12 +7,12 @@ class StartDownloadListener implements OnClickListener {
 
     final UpdateManager manager;
 
-    StartDownloadListener(UpdateManager paramUpdateManager) {
-        manager = paramUpdateManager;
+    StartDownloadListener(UpdateManager updateManager) {
+        manager = updateManager;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         manager.progressDialog.setCancelable(false);
         manager.progressDialog.show();
 

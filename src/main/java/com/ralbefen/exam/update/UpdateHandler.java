@@ -8,8 +8,8 @@ class UpdateHandler extends Handler {
 	
 	final UpdateManager manager;
 	
-	UpdateHandler(UpdateManager paramUpdateManager) {
-		manager = paramUpdateManager;
+	UpdateHandler(UpdateManager updateManager) {
+		manager = updateManager;
 	}
 	
 	@Override

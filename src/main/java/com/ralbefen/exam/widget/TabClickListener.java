@@ -5,12 +5,12 @@ import android.view.View;
 class TabClickListener implements View.OnClickListener {
 	final PagerSlidingTabStrip tabStrip;
 	private final int position;
-	TabClickListener(PagerSlidingTabStrip paramPagerSlidingTabStrip, int position) {
-		this.tabStrip = paramPagerSlidingTabStrip;
+	TabClickListener(PagerSlidingTabStrip tabStrip, int position) {
+		this.tabStrip = tabStrip;
 		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Each tab keeps its own index and moves the pager to that page.
 		this.tabStrip.pager.setCurrentItem(this.position);
 	}

@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class TabsGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final PagerSlidingTabStrip tabStrip;
 
-	TabsGlobalLayoutListener(PagerSlidingTabStrip paramPagerSlidingTabStrip) {
-		this.tabStrip = paramPagerSlidingTabStrip;
+	TabsGlobalLayoutListener(PagerSlidingTabStrip tabStrip) {
+		this.tabStrip = tabStrip;
 	}
 
 	@Override
