@@ -15,7 +15,7 @@ class AboutCallListener implements android.view.View.OnClickListener {
 
 	public void onClick(View view) {
 		Uri uri = Uri.parse("tel:000-00000000");
-		Intent intent = new Intent("android.intent.action.DIAL", uri);
+		Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 		activity.startActivity(intent);
 	}
 }

@@ -1,5 +1,6 @@
 package com.ralbefen.exam.activity;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 
 class CollectionPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -14,7 +15,7 @@ class CollectionPageChangeListener implements ViewPager.OnPageChangeListener {
 	// Selected tab title turns black, the others green
 	public void onPageSelected(int i) {
 		for (int j = 0; j < activity.tabTitles.length; j++) {
-			activity.tabTitles[i].setTextColor(-16777216);
+			activity.tabTitles[i].setTextColor(Color.BLACK);
 			if (i != j)
 				activity.tabTitles[j].setTextColor(-12223488);
 		}

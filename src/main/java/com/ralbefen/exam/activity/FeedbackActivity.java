@@ -167,33 +167,31 @@ public class FeedbackActivity extends Activity implements
 		switch (v.getId()) {
 		case R.id.feedxinxi:
 			ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			// Toast duration 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
 			if (manager.getActiveNetworkInfo() == null)
-				Toast.makeText(this, "当前的网络连接不可用", 0).show();
+				Toast.makeText(this, "当前的网络连接不可用", Toast.LENGTH_SHORT).show();
 			else {
 				if (isOnline != 1)
-					Toast.makeText(this, "请先登录", 0).show();
+					Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
 				else {
 					// 2: 显示加载提示
 					handler.sendEmptyMessage(2);
 					feedbackText = feedbackInput.getText().toString();
 					// Whitespace-only input counts as empty. The loading dialog is already shown
 					// by code 2, so each rejection sends 3 to close it.
-					if (feedbackText.trim().toString().equals("")) {
-						Toast.makeText(this, "反馈信息不能为空", 1).show();
+					if (feedbackText.trim().equals("")) {
+						Toast.makeText(this, "反馈信息不能为空", Toast.LENGTH_LONG).show();
 						handler.sendEmptyMessage(3);
 					} else {
 						// The limit counts characters before encoding. getBytes uses UTF-8 on
 						// Android, so 200 Chinese characters become 600 bytes and 800 Base64
 						// characters.
 						if (feedbackText.length() > 200) {
-							Toast.makeText(this, "当前文本过长...", 0).show();
+							Toast.makeText(this, "当前文本过长...", Toast.LENGTH_SHORT).show();
 							handler.sendEmptyMessage(3);
 						} else {
-							// Flag 0 is Base64.DEFAULT, which wraps output every 76 characters and
-							// ends with a newline.
+							// Base64.DEFAULT wraps output every 76 characters and ends with a newline.
 							feedbackText = Base64.encodeToString(
-									feedbackText.getBytes(), 0);
+									feedbackText.getBytes(), Base64.DEFAULT);
 							new Thread(new FeedbackRunnable(this)).start();
 						}
 					}

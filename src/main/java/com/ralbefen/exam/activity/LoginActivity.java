@@ -234,7 +234,7 @@ public class LoginActivity extends Activity implements OnClickListener{
 		this.setContentView(R.layout.login);
 		initViews();
 		initTitle();
-		preferences=getSharedPreferences("USERINFO", 0);
+		preferences=getSharedPreferences("USERINFO", MODE_PRIVATE);
 		autoCheck=preferences.getBoolean("AUTO_ISCHECK", true);
 		userInput.setText(preferences.getString("USER_NAME", ""));
 		backImage.setOnClickListener(new LoginCloseListener(this));

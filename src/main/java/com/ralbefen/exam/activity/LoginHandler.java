@@ -24,7 +24,7 @@ class LoginHandler extends Handler {
 			edit.putInt("IS_ONLINE", 1);
 			edit.commit();
 			
-			SharedPreferences sp = activity.getSharedPreferences("longnotes",0);  
+			SharedPreferences sp = activity.getSharedPreferences("longnotes", Context.MODE_PRIVATE);  
 			SharedPreferences.Editor editor = sp.edit();  
 			editor.putString("notes","1");  
 			editor.commit(); 

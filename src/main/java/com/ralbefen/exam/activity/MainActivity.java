@@ -54,7 +54,7 @@ public class MainActivity extends FragmentActivity  {
 	/*tabs的样式*/
 	private void configureTabs() {
 		tabStrip.setShouldExpand(true);
-		tabStrip.setDividerColor(0x00000000);
+		tabStrip.setDividerColor(Color.TRANSPARENT);
 		tabStrip.setUnderlineHeight((int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 1,
 				metrics));
@@ -110,7 +110,7 @@ public class MainActivity extends FragmentActivity  {
 		app = (RalbefenApplication) getApplication();
 		/*保存UUID*/
 		String uuid = ((RalbefenApplication) getApplication()).getDeviceUuid();
-		Editor editor = getSharedPreferences("USERINFO", 0).edit();
+		Editor editor = getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit();
 		editor.putString("UUID", uuid);
 		editor.commit();
 		metrics = getResources().getDisplayMetrics();

@@ -190,7 +190,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	
 	final void showToast(String msg)
 	{
-		ToastDialog td = ToastDialog.makeText(this, msg, ToastDialog.duration);
+		ToastDialog td = ToastDialog.makeText(this, msg, ToastDialog.STYLE_DEFAULT);
 		td.setGravity(Gravity.BOTTOM);
 		td.setYOffset(Integer.MAX_VALUE);
 		td.show();

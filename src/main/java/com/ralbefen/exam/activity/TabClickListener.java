@@ -1,5 +1,6 @@
 package com.ralbefen.exam.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 public class TabClickListener implements android.view.View.OnClickListener {
@@ -16,7 +17,7 @@ public class TabClickListener implements android.view.View.OnClickListener {
 	// 选中的标签黑色，其余绿色
 	public void onClick(View view) {
 		for (int i = 0; i < activity.tabTitles.length; i++) {
-			activity.tabTitles[index].setTextColor(-16777216);
+			activity.tabTitles[index].setTextColor(Color.BLACK);
 			if (index != i)
 				activity.tabTitles[i].setTextColor(-12223488);
 		}

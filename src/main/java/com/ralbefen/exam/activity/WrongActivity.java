@@ -2,6 +2,7 @@ package com.ralbefen.exam.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -54,7 +55,7 @@ public class WrongActivity extends FragmentActivity {
 		tabTitleViews[0] = firstTabText;
 		tabTitleViews[1] = secondTabText;
 		tabTitleViews[2] = thirdTabText;
-		firstTabText.setTextColor(0xff000000);
+		firstTabText.setTextColor(Color.BLACK);
 		secondTabText.setTextColor(0xff457c00);
 		thirdTabText.setTextColor(0xff457c00);
 	}

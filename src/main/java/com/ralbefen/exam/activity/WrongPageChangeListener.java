@@ -1,5 +1,6 @@
 package com.ralbefen.exam.activity;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 
 class WrongPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -14,7 +15,7 @@ class WrongPageChangeListener implements ViewPager.OnPageChangeListener {
 	// Selected tab title turns black, the others green
 	public void onPageSelected(int i) {
 		for (int j = 0; j < activity.tabTitleViews.length; j++) {
-			activity.tabTitleViews[i].setTextColor(-16777216);
+			activity.tabTitleViews[i].setTextColor(Color.BLACK);
 			if (i != j)
 				activity.tabTitleViews[j].setTextColor(-12223488);
 		}

@@ -1,5 +1,6 @@
 package com.ralbefen.exam.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 public class WrongTabClickListener implements android.view.View.OnClickListener {
@@ -17,7 +18,7 @@ public class WrongTabClickListener implements android.view.View.OnClickListener 
 
 	public void onClick(View view) {
 		for (int i = 0; i < activity.tabTitleViews.length; i++) {
-			activity.tabTitleViews[index].setTextColor(-16777216);
+			activity.tabTitleViews[index].setTextColor(Color.BLACK);
 			if (index != i)
 				activity.tabTitleViews[i].setTextColor(-12223488);
 		}

@@ -1,5 +1,6 @@
 package com.ralbefen.exam.exercise;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -56,7 +57,7 @@ public class HistoryFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         preferences = getActivity().getSharedPreferences(
-                "SP_EXAMINFO", 0);
+                "SP_EXAMINFO", Context.MODE_PRIVATE);
         // -1 means no stored selection. In that case no records load and no adapter is set.
         selectedId = preferences.getInt(
                 "SP_SELECT_ID", -1);

@@ -28,7 +28,7 @@ class LogoutClickListener implements View.OnClickListener {
         Intent intent = new Intent(controller.activity, LoginActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP: activities above an existing LoginActivity in the task are
         // finished.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         controller.activity.startActivity(intent);
         controller.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
