@@ -91,8 +91,7 @@ public class CollectionActivity extends FragmentActivity {
 		// rebuilt from the emptied data.
 		QuestionDatabase database = new QuestionDatabase(this,
 				"exam.db3");
-		int total = 0;
-		database.clearCollect(total, null);
+		database.clearCollect(0, null);
 		Intent intent = new Intent(this, CollectionActivity.class);
 		startActivity(intent);
 		finish();

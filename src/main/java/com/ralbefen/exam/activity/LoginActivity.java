@@ -89,7 +89,7 @@ public class LoginActivity extends Activity implements OnClickListener{
 	    origdata = md.digest(buffer);
 	    StringBuffer sb = new StringBuffer();
 	    for (int i = 0; i < origdata.length; i++) {
-	        int n = (int) origdata[i] & 0xff;
+	        int n = origdata[i] & 0xff;
 	        if (n < 0x10) {
 	            sb.append("0");
 	        }
@@ -158,8 +158,7 @@ public class LoginActivity extends Activity implements OnClickListener{
 			while((line=reader.readLine())!=null){
 				content += line;
 			}
-			Object parseCode = new JSONTokener(content).nextValue();
-			JSONObject jsonObj = (JSONObject) parseCode;
+			JSONObject jsonObj = (JSONObject) new JSONTokener(content).nextValue();
 			int loginCode = jsonObj.getInt("arg");
 			if (loginCode == 1) {//登录成功
 				userId = jsonObj.getString("nameid");

@@ -109,7 +109,7 @@ public class MainActivity extends FragmentActivity  {
 		setContentView(R.layout.activity_main);
 		app = (RalbefenApplication) getApplication();
 		/*保存UUID*/
-		String uuid = ((RalbefenApplication) getApplication()).getDeviceUuid();
+		String uuid = app.getDeviceUuid();
 		Editor editor = getSharedPreferences("USERINFO", Context.MODE_PRIVATE).edit();
 		editor.putString("UUID", uuid);
 		editor.commit();

@@ -17,10 +17,7 @@ public class WelcomeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		rootView = View.inflate(this, R.layout.activity_welcome, null);
 		setContentView(rootView);
-		placeholder();
 		startSplashAnimation();
-	}
-	private  void placeholder() {
 	}
 	private void startSplashAnimation() {
 		splashAnimation = new AlphaAnimation(0.3f, 1.0f);

@@ -367,8 +367,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		} else if (v.getId() == R.id.footer_btn_remove) {
 			// Clearing the note uses the same update with an empty string, type 1 for a single
 			// question.
-			int aff = database.updateNote(question.getIndex(), 1, "");
-			if (aff == 1) {
+			if (database.updateNote(question.getIndex(), 1, "") == 1) {
 				noteText.setText("");
 				noteEdit.setText("");
 				question.setNote("");

@@ -112,8 +112,7 @@ public class RankingFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fagment_ranking, null);
-        return view;
+        return inflater.inflate(R.layout.fagment_ranking, null);
     }
 
     /**

@@ -247,8 +247,7 @@ public class SharedOptionQuestionFragment extends Fragment implements View.OnCli
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.b1_question_layout, null);
-        return view;
+        return inflater.inflate(R.layout.b1_question_layout, null);
     }
 
     /**
@@ -299,8 +298,7 @@ public class SharedOptionQuestionFragment extends Fragment implements View.OnCli
             case R.id.footer_btn_save:
                 // Only a result of 1 updates the shown note and the model. Any other result keeps
                 // the old note, but the view still leaves edit mode.
-                int result = database.updateNote(exerciseData.getNumber(), 3, noteEdit.getText().toString());
-                if (result == 1) {
+                if (database.updateNote(exerciseData.getNumber(), 3, noteEdit.getText().toString()) == 1) {
                     noteText.setText(noteEdit.getText().toString());
                     exerciseData.setCoverUrl(noteEdit.getText().toString());
                     Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
@@ -313,8 +311,7 @@ public class SharedOptionQuestionFragment extends Fragment implements View.OnCli
             case R.id.footer_btn_remove:
                 // An empty string clears the note. If the result is not 1, nothing changes. Edit
                 // mode and footer visibility are left as they are.
-                int res = database.updateNote(exerciseData.getNumber(), 3, "");
-                if (res == 1) {
+                if (database.updateNote(exerciseData.getNumber(), 3, "") == 1) {
                     noteText.setText("");
                     noteEdit.setText("");
                     exerciseData.setCoverUrl("");

@@ -182,8 +182,7 @@ public class StatisticsFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View view = inflater.inflate(R.layout.fagment_statics, null);
-		return view;
+		return inflater.inflate(R.layout.fagment_statics, null);
 	}
 
 	@Override

@@ -104,8 +104,7 @@ public class HeadListView extends ListView {
 		if (pinnedHeader != null) {
 			// Put back at the top on every layout, then the current scroll state is applied again.
 			pinnedHeader.layout(0, 0, headerWidth, headerHeight);
-			int firstVisiblePosition = getFirstVisiblePosition();
-			updatePinnedHeader(firstVisiblePosition);
+			updatePinnedHeader(getFirstVisiblePosition());
 		}
 	}
 

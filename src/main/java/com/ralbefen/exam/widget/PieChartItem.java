@@ -63,8 +63,7 @@ public class PieChartItem extends ChartItem {
         // Values are shown as percentages of the total rather than as raw counts.
         holder.chart.setUsePercentValues(true);
 
-        com.github.mikephil.charting.formatter.PercentFormatter vf = new com.github.mikephil.charting.formatter.PercentFormatter();
-        data.setValueFormatter(vf);
+        data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
         data.setValueTypeface(typeface);
         data.setValueTextSize(11f);
         // 白色

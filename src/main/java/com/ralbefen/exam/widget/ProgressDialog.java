@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -75,10 +74,8 @@ public class ProgressDialog extends Dialog {
     protected void onStart() {
         super.onStart();
         // 重新设定动画
-        RotateAnimation anim = (RotateAnimation) AnimationUtils.loadAnimation(this.context,
-                R.anim.loading_anim);
-        // Loaded anew on each start so the spin restarts when the dialog is shown again. The
-        // resource must be a rotate animation, or the cast throws.
-        loadingImage.setAnimation(anim);
+        // Loaded anew on each start so the spin restarts when the dialog is shown again.
+        loadingImage.setAnimation(AnimationUtils.loadAnimation(this.context,
+                R.anim.loading_anim));
     }
 }
