@@ -122,15 +122,15 @@ public class CWQuestionActivity extends FragmentActivity
 			// case question is number 4.
 			questionIndex++;
 			((QuestionInfo) 
-					singleQuestions.get(i)).setMultiple(showAnswers);
+					singleQuestions.get(i)).setAnswerShown(showAnswers);
 			((QuestionInfo) 
-					singleQuestions.get(i)).setTypeId(questionIndex);
+					singleQuestions.get(i)).setNumber(questionIndex);
 			((QuestionInfo) 
-					singleQuestions.get(i)).setOrder(totalCount);
+					singleQuestions.get(i)).setTotalCount(totalCount);
 			((QuestionInfo) 
-					singleQuestions.get(i)).setHint(app.getSubjectTitle());
+					singleQuestions.get(i)).setSubjectTitle(app.getSubjectTitle());
 			((QuestionInfo) 
-					singleQuestions.get(i)).setAudio(app.getChapterTitle());
+					singleQuestions.get(i)).setChapterTitle(app.getChapterTitle());
 			QuestionFragment fragment = new QuestionFragment(
 					(QuestionInfo) singleQuestions.get(i), subject);
 			pages.add(fragment);

@@ -118,12 +118,12 @@ public class QuestionActivity extends FragmentActivity implements View.OnClickLi
 		for (int i = 0; i < a1a2Count; i++)
 		{
 			++counter;
-			((QuestionInfo) singleList.get(i)).setMultiple(exerciseMode);
-			((QuestionInfo) singleList.get(i)).setTypeId(counter);
-			((QuestionInfo) singleList.get(i)).setOrder(total);
-			((QuestionInfo) singleList.get(i)).setHint(app.getSubjectTitle());
-			((QuestionInfo) singleList.get(i)).setAudio(app.getChapterTitle());
-			((QuestionInfo) singleList.get(i)).setWeight(type);
+			((QuestionInfo) singleList.get(i)).setAnswerShown(exerciseMode);
+			((QuestionInfo) singleList.get(i)).setNumber(counter);
+			((QuestionInfo) singleList.get(i)).setTotalCount(total);
+			((QuestionInfo) singleList.get(i)).setSubjectTitle(app.getSubjectTitle());
+			((QuestionInfo) singleList.get(i)).setChapterTitle(app.getChapterTitle());
+			((QuestionInfo) singleList.get(i)).setExamType(type);
 			QuestionFragment qf = new QuestionFragment((QuestionInfo) singleList.get(i), chapterTitle);
 			fragments.add(qf);
 		}

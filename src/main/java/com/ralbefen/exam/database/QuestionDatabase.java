@@ -95,27 +95,27 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 		int row = 0;
 		SQLiteDatabase db = getReadableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("selectAnswer", questionInfo.getVideo());
+		values.put("selectAnswer", questionInfo.getSelectedAnswer());
 		//下面是错题开始
 		boolean iss = false;
 		// Only A1A2 is graded: a match stores isRight 1, a mismatch stores isRight 2 plus kemu,
 		// zhangjie and tixing so the wrong-question queries can find it. For A3A4att and B1att
 		// only selectAnswer is written.
 		if (qType == 1) {
-			if (questionInfo.getVideo().equals(questionInfo.getExplanation())) {
+			if (questionInfo.getSelectedAnswer().equals(questionInfo.getExplanation())) {
 				iss = true;
 				values.put("isRight", 1);
 			} else {
 				values.put("isRight", 2);
-				values.put("kemu",questionInfo.getHint());
-				values.put("zhangjie",questionInfo.getAudio());
+				values.put("kemu",questionInfo.getSubjectTitle());
+				values.put("zhangjie",questionInfo.getChapterTitle());
 				values.put("tixing", "A1A2型");
 			}
-			row = db.update("A1A2",values, "ID=?", new String[]{String.valueOf(questionInfo.getIndex())});
+			row = db.update("A1A2",values, "ID=?", new String[]{String.valueOf(questionInfo.getId())});
 		} else if (qType == 2) {
-			row = db.update("A3A4att",values, "ID=?", new String[]{String.valueOf(questionInfo.getIndex())});
+			row = db.update("A3A4att",values, "ID=?", new String[]{String.valueOf(questionInfo.getId())});
 		} else if (qType == 3) {
-			row = db.update("B1att",values, "ID=?", new String[]{String.valueOf(questionInfo.getIndex())});
+			row = db.update("B1att",values, "ID=?", new String[]{String.valueOf(questionInfo.getId())});
 		}
 		db.close();
 		//增加开始答题记录
@@ -125,7 +125,7 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 		// subjectId to CharpterID.
 		examRecord.setSubjectId(questionInfo.getCategoryId());
 		examRecord.setSequence(questionInfo.getCategoryId());
-		examRecord.setCurrentIndex(questionInfo.getTypeId());
+		examRecord.setCurrentIndex(questionInfo.getNumber());
 		// answeredCount is added to WrongTimes and correctCount to IsRight, so each answer adds
 		// exactly 1 to one of them. For qType 2 and 3 iss stays false, so those answers go to
 		// WrongTimes.
@@ -137,9 +137,9 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 			examRecord.setCorrectCount(0);
 		}
 
-		examRecord.setType(questionInfo.getWeight());
-		examRecord.setTotalCount(questionInfo.getOrder());
-		examRecord.setTitle(questionInfo.getAudio());
+		examRecord.setType(questionInfo.getExamType());
+		examRecord.setTotalCount(questionInfo.getTotalCount());
+		examRecord.setTitle(questionInfo.getChapterTitle());
 		saveLearnRecord(examRecord);
 		return row;
 	}
@@ -178,16 +178,16 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 	}
 
 	/**
-	 * The row is found by getIndex, which the loaders fill from the A1A2 ID.
+	 * The row is found by getId, which the loaders fill from the A1A2 ID.
 	 */
 	public long restoreSingleChoiceQuestion(QuestionInfo question) {
 		SQLiteDatabase database = getReadableDatabase();
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("dis", 1);
-		contentValues.put("kemu", question.getHint());
-		contentValues.put("zhangjie", question.getAudio());
+		contentValues.put("kemu", question.getSubjectTitle());
+		contentValues.put("zhangjie", question.getChapterTitle());
 		contentValues.put("tixing", "A1A2型");
-		long nRet = database.update("A1A2", contentValues, "ID=?", new String[]{String.valueOf(question.getIndex())});
+		long nRet = database.update("A1A2", contentValues, "ID=?", new String[]{String.valueOf(question.getId())});
 		database.close();
 		return nRet;
 	}
@@ -346,17 +346,17 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 		while (cursorSingle.getCount() > 0 && !cursorSingle.isLast()) {
 			cursorSingle.moveToNext();
 			QuestionInfo question = new QuestionInfo();
-			question.setIndex(cursorSingle.getInt(cursorSingle.getColumnIndex("ID")));
+			question.setId(cursorSingle.getInt(cursorSingle.getColumnIndex("ID")));
 			question.setTitle(cursorSingle.getString(cursorSingle.getColumnIndex("body")));
 			question.setOptionA(cursorSingle.getString(cursorSingle.getColumnIndex("A")));
 			question.setOptionB(cursorSingle.getString(cursorSingle.getColumnIndex("B")));
 			question.setOptionC(cursorSingle.getString(cursorSingle.getColumnIndex("C")));
 			question.setOptionD(cursorSingle.getString(cursorSingle.getColumnIndex("D")));
-			question.setAnswer(cursorSingle.getString(cursorSingle.getColumnIndex("E")));
+			question.setOptionE(cursorSingle.getString(cursorSingle.getColumnIndex("E")));
 			question.setExplanation(cursorSingle.getString(cursorSingle.getColumnIndex("rightAnswer")));
-			question.setImage(cursorSingle.getString(cursorSingle.getColumnIndex("des")));
+			question.setAnalysis(cursorSingle.getString(cursorSingle.getColumnIndex("des")));
 			question.setCategoryId(cursorSingle.getInt(cursorSingle.getColumnIndex("chapterID")));
-			question.setVideo(cursorSingle.getString(cursorSingle.getColumnIndex("selectAnswer")));
+			question.setSelectedAnswer(cursorSingle.getString(cursorSingle.getColumnIndex("selectAnswer")));
 			question.setNote(cursorSingle.getString(cursorSingle.getColumnIndex("note")));
 			// In the dis = 1 branch every row read here is a favorite; in the isRight = 2 branch
 			// it depends on the row.
@@ -632,17 +632,17 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			QuestionInfo question = new QuestionInfo();
-			question.setIndex(cursor.getInt(cursor.getColumnIndex("ID")));
+			question.setId(cursor.getInt(cursor.getColumnIndex("ID")));
 			question.setTitle(cursor.getString(cursor.getColumnIndex("body")));
 			question.setOptionA(cursor.getString(cursor.getColumnIndex("A")));
 			question.setOptionB(cursor.getString(cursor.getColumnIndex("B")));
 			question.setOptionC(cursor.getString(cursor.getColumnIndex("C")));
 			question.setOptionD(cursor.getString(cursor.getColumnIndex("D")));
-			question.setAnswer(cursor.getString(cursor.getColumnIndex("E")));
+			question.setOptionE(cursor.getString(cursor.getColumnIndex("E")));
 			question.setExplanation(cursor.getString(cursor.getColumnIndex("rightAnswer")));
-			question.setImage(cursor.getString(cursor.getColumnIndex("des")));
+			question.setAnalysis(cursor.getString(cursor.getColumnIndex("des")));
 			question.setCategoryId(cursor.getInt(cursor.getColumnIndex("chapterID")));
-			question.setVideo(cursor.getString(cursor.getColumnIndex("selectAnswer")));
+			question.setSelectedAnswer(cursor.getString(cursor.getColumnIndex("selectAnswer")));
 			question.setNote(cursor.getString(cursor.getColumnIndex("note")));
 			if (cursor.getInt(cursor.getColumnIndex("dis")) == 1) {
 				question.setFavorite(true);
@@ -706,17 +706,17 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 		while (!cursor.isAfterLast()) {
 			QuestionInfo question = new QuestionInfo();
 
-			question.setIndex(cursor.getInt(cursor.getColumnIndex("ID")));
+			question.setId(cursor.getInt(cursor.getColumnIndex("ID")));
 			question.setTitle(cursor.getString(cursor.getColumnIndex("body")));
 			question.setOptionA(cursor.getString(cursor.getColumnIndex("A")));
 			question.setOptionB(cursor.getString(cursor.getColumnIndex("B")));
 			question.setOptionC(cursor.getString(cursor.getColumnIndex("C")));
 			question.setOptionD(cursor.getString(cursor.getColumnIndex("D")));
-			question.setAnswer(cursor.getString(cursor.getColumnIndex("E")));
+			question.setOptionE(cursor.getString(cursor.getColumnIndex("E")));
 			question.setExplanation(cursor.getString(cursor.getColumnIndex("rightAnswer")));
-			question.setImage(cursor.getString(cursor.getColumnIndex("des")));
+			question.setAnalysis(cursor.getString(cursor.getColumnIndex("des")));
 			question.setCategoryId(cursor.getInt(cursor.getColumnIndex("A3A4ID")));
-			question.setVideo(cursor.getString(cursor.getColumnIndex("selectAnswer")));
+			question.setSelectedAnswer(cursor.getString(cursor.getColumnIndex("selectAnswer")));
 
 			attachments.add(question);
 			cursor.moveToNext();
@@ -775,11 +775,11 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			QuestionInfo question = new QuestionInfo();
-			question.setIndex(cursor.getInt(cursor.getColumnIndex("ID")));
+			question.setId(cursor.getInt(cursor.getColumnIndex("ID")));
 			question.setTitle(cursor.getString(cursor.getColumnIndex("body")));
 			question.setExplanation(cursor.getString(cursor.getColumnIndex("rightAnswer")));
-			question.setImage(cursor.getString(cursor.getColumnIndex("des")));
-			question.setVideo(cursor.getString(cursor.getColumnIndex("selectAnswer")));
+			question.setAnalysis(cursor.getString(cursor.getColumnIndex("des")));
+			question.setSelectedAnswer(cursor.getString(cursor.getColumnIndex("selectAnswer")));
 			attachments.add(question);
 			cursor.moveToNext();
 		}

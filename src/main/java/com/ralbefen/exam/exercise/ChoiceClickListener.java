@@ -92,17 +92,17 @@ class ChoiceClickListener implements View.OnClickListener{
 		// choices A, B, C against answers A, B, D give 2.
 		boolean result = true;
 		for(int i = 0;i < questions.size();i++) {
-			if (((QuestionInfo) questions.get(i)).getVideo() == null) {
+			if (((QuestionInfo) questions.get(i)).getSelectedAnswer() == null) {
 				return;
 			}
-			if (!((QuestionInfo) questions.get(i)).getVideo().equals(((QuestionInfo) questions.get(i)).getExplanation())) {
+			if (!((QuestionInfo) questions.get(i)).getSelectedAnswer().equals(((QuestionInfo) questions.get(i)).getExplanation())) {
 				result = false;
 			}
 		}
 		if (result) {
-			adapter.owner.database.updateRightAndCategory(caseId, 1, 1, question.getHint(), question.getAudio());
+			adapter.owner.database.updateRightAndCategory(caseId, 1, 1, question.getSubjectTitle(), question.getChapterTitle());
 		} else {
-			adapter.owner.database.updateRightAndCategory(caseId, 1, 2, question.getHint(), question.getAudio());
+			adapter.owner.database.updateRightAndCategory(caseId, 1, 2, question.getSubjectTitle(), question.getChapterTitle());
 		}
 	}
 
@@ -145,62 +145,62 @@ class ChoiceClickListener implements View.OnClickListener{
 			case R.id.radioA:
 				// The choice is set before saving and reporting because both read it from the
 				// question.
-				question.setVideo("A");
+				question.setSelectedAnswer("A");
 				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("A", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioB:
-				question.setVideo("B");
+				question.setSelectedAnswer("B");
 				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("B", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioC:
-				question.setVideo("C");
+				question.setSelectedAnswer("C");
 				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("C", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioD:
-				question.setVideo("D");
+				question.setSelectedAnswer("D");
 				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("D", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioE:
-				question.setVideo("E");
+				question.setSelectedAnswer("E");
 				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("E", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			// Tapping an option's description row acts exactly like tapping its radio button.
 			case R.id.desc_a:
-				question.setVideo("A");
+				question.setSelectedAnswer("A");
 				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("A", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.desc_b:
-				question.setVideo("B");
+				question.setSelectedAnswer("B");
 				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("B", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.desc_c:
-				question.setVideo("C");
+				question.setSelectedAnswer("C");
 				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("C", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.desc_d:
-				question.setVideo("D");
+				question.setSelectedAnswer("D");
 				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("D", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.desc_e:
-				question.setVideo("E");
+				question.setSelectedAnswer("E");
 				adapter.owner.database.saveAnswer(question,2);
 				restoreSelection("E", question.getExplanation(), showAnswer);
 				reportResult();

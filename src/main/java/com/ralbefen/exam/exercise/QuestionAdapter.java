@@ -54,8 +54,8 @@ class QuestionAdapter extends BaseAdapter {
 	public void bindOption(QuestionInfo question, QuestionItemHolder holder){
 		// Only a question with a stored choice restores it. Otherwise the options stay as
 		// inflated.
-		if(question.getVideo() != null) {
-			holder.restoreSelection(question.getVideo(), question.getExplanation(), showAnswer);
+		if(question.getSelectedAnswer() != null) {
+			holder.restoreSelection(question.getSelectedAnswer(), question.getExplanation(), showAnswer);
 		}
 	}
 
@@ -79,11 +79,11 @@ class QuestionAdapter extends BaseAdapter {
 	public View getView(final int position, View view, ViewGroup parent) {
 		QuestionInfo question = (QuestionInfo)questions.get(position);
 		// The title and the paper's scores are written into the question every time the row is
-		// drawn. reportResult reads getAudio later.
-		question.setAudio(fragment.title);
-		question.setTypeId(exerciseData.getScore());
-		question.setOrder(exerciseData.getScore());
-		question.setWeight(exerciseData.getMaxScore());
+		// drawn. reportResult reads getChapterTitle later.
+		question.setChapterTitle(fragment.title);
+		question.setNumber(exerciseData.getScore());
+		question.setTotalCount(exerciseData.getScore());
+		question.setExamType(exerciseData.getMaxScore());
 		// A new view is inflated on every call, so each row gets a fresh holder bound to its
 		// current question.
 		view = LayoutInflater.from(context).inflate(R.layout.question_b1, null);
@@ -109,7 +109,7 @@ class QuestionAdapter extends BaseAdapter {
 		// The label is the 1-based index, "、", then the decrypted title. Position 0 gives "1、…".
 		holder.progressText.setText(new StringBuilder(String.valueOf(position + 1)).append("、").append(AesDecryptor.decrypt(question.getTitle())).toString());
 		// The prompt is built now but hidden until the answer button is tapped.
-		holder.promptText.setText(String.format("正确选项：%s\n%s\n", question.getExplanation(), question.getImage()));
+		holder.promptText.setText(String.format("正确选项：%s\n%s\n", question.getExplanation(), question.getAnalysis()));
 		holder.promptText.setVisibility(View.GONE);
 
 		if(showAnswer) {

@@ -58,15 +58,15 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 	}
 
 	/**
-	 * The second argument is shown as the title and later stored on the question through setAudio.
-	 * When isMultiple() is true, the answer shows from the start: correct-letter highlighting and
+	 * The second argument is shown as the title and later stored on the question through setChapterTitle.
+	 * When isAnswerShown() is true, the answer shows from the start: correct-letter highlighting and
 	 * the correct-letter check are applied from the first render.
 	 */
 	public QuestionFragment(QuestionInfo question, String title) {
 		super();
 		this.questionTitle = title;
 		this.question = question;
-		this.showAnswer = question.isMultiple();
+		this.showAnswer = question.isAnswerShown();
 		Bundle args = new Bundle();
 		args.putSerializable("QUESTION", question);
 		args.putString("TITLE", title);
@@ -81,7 +81,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		questionTitle = getArguments().getString("TITLE");
 		question = (QuestionInfo) getArguments().getSerializable("QUESTION");
-		showAnswer = question.isMultiple();
+		showAnswer = question.isAnswerShown();
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 	 * "A1A2" is the key used for single questions; CaseQuestionFragment uses "A3A4" for case sets.
 	 */
 	private void removeFromCollection() {
-		database.resetDisplay("A1A2", question.getIndex());
+		database.resetDisplay("A1A2", question.getId());
 		question.setFavorite(false);
 		Toast.makeText(getActivity(), "已取消收藏！", Toast.LENGTH_SHORT).show();
 	}
@@ -153,7 +153,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		radioOptionD.setOnClickListener(this);
 		radioOptionE.setOnClickListener(this);
 
-		question.setAudio(questionTitle);
+		question.setChapterTitle(questionTitle);
 		// Every option gets the wrong-answer background first. The one matching getExplanation()
 		// is then switched back to the normal background. Example: with "C", C is plain and A, B,
 		// D and E are marked wrong.
@@ -189,10 +189,10 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 			}
 		}
 
-		// getVideo() holds the previously chosen letter, restored without writing to the database
+		// getSelectedAnswer() holds the previously chosen letter, restored without writing to the database
 		// again.
-		if (question.getVideo() != null) {
-			checkOption(question.getVideo());
+		if (question.getSelectedAnswer() != null) {
+			checkOption(question.getSelectedAnswer());
 			if (showAnswer)
 				checkOption(question.getExplanation());
 		}
@@ -214,7 +214,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		descTextB.setText(question.getOptionB().replaceAll("<imgsrc.*?/>", ""));
 		descTextC.setText(question.getOptionC().replaceAll("<imgsrc.*?/>", ""));
 		descTextD.setText(question.getOptionD().replaceAll("<imgsrc.*?/>", ""));
-		descTextE.setText(question.getAnswer().replaceAll("<imgsrc.*?/>", ""));
+		descTextE.setText(question.getOptionE().replaceAll("<imgsrc.*?/>", ""));
 
 		// The title goes through AesDecryptor before it is shown. Any other path that shows this
 		// title must decrypt it the same way.
@@ -231,7 +231,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		// through %s.
 		promptText.setVisibility(View.GONE);
 		promptText.setText(String.format("正确选项：%s\n%s\n",
-				question.getExplanation(), question.getImage()));
+				question.getExplanation(), question.getAnalysis()));
 
 		promptText.setTypeface(application.getTypeface());
 
@@ -250,11 +250,11 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		titleText.setTypeface(application.getTypeface());
 		titleText.setText(questionTitle);
 		currentItemText = (TextView) getView().findViewById(R.id.txt_curr_item);
-		// Shows the position as getTypeId() and the count as "/" + getOrder(), for example "3" and
+		// Shows the position as getNumber() and the count as "/" + getTotalCount(), for example "3" and
 		// "/50".
-		currentItemText.setText("" + question.getTypeId());
+		currentItemText.setText("" + question.getNumber());
 		totalItemText = (TextView) getView().findViewById(R.id.txt_total_item);
-		totalItemText.setText("/" + question.getOrder());
+		totalItemText.setText("/" + question.getTotalCount());
 		notePanel = (LinearLayout) getView().findViewById(R.id.note_panel);
 		noteExpandButton = (CheckBox) getView().findViewById(R.id.note_expand_btn);
 		notePanel.setOnClickListener(this);
@@ -284,45 +284,45 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		// Tapping a radio button or its option text does the same thing: store the letter, persist
 		// it with type 1, then redraw the checks.
 		if (v.getId() == R.id.radioA) {
-			question.setVideo("A");
+			question.setSelectedAnswer("A");
 			database.saveAnswer(question, 1);
 			resetOptions("A", question.getExplanation());
 		} else if (v.getId() == R.id.radioB) {
-			question.setVideo("B");
+			question.setSelectedAnswer("B");
 			database.saveAnswer(question, 1);
 			resetOptions("B", question.getExplanation());
 		} else if (v.getId() == R.id.radioC) {
-			question.setVideo("C");
+			question.setSelectedAnswer("C");
 			database.saveAnswer(question, 1);
 			resetOptions("C", question.getExplanation());
 		} else if (v.getId() == R.id.radioD) {
-			question.setVideo("D");
+			question.setSelectedAnswer("D");
 			database.saveAnswer(question, 1);
 			resetOptions("D", question.getExplanation());
 		} else if (v.getId() == R.id.radioE) {
-			question.setVideo("E");
+			question.setSelectedAnswer("E");
 			database.saveAnswer(question, 1);
 			resetOptions("E", question.getExplanation());
 		} else if (v.getId() == R.id.desc_a) {
-			question.setVideo("A");
+			question.setSelectedAnswer("A");
 			database.saveAnswer(question, 1);
 			resetOptions("A", question.getExplanation());
 		} else if (v.getId() == R.id.desc_b) {
-			question.setVideo("B");
+			question.setSelectedAnswer("B");
 
 			database.saveAnswer(question, 1);
 			resetOptions("B", question.getExplanation());
 		} else if (v.getId() == R.id.desc_c) {
-			question.setVideo("C");
+			question.setSelectedAnswer("C");
 			database.saveAnswer(question, 1);
 			resetOptions("C", question.getExplanation());
 		} else if (v.getId() == R.id.desc_d) {
-			question.setVideo("D");
+			question.setSelectedAnswer("D");
 
 			database.saveAnswer(question, 1);
 			resetOptions("D", question.getExplanation());
 		} else if (v.getId() == R.id.desc_e) {
-			question.setVideo("E");
+			question.setSelectedAnswer("E");
 			database.saveAnswer(question, 1);
 			resetOptions("E", question.getExplanation());
 		} else if (v.getId() == R.id.footer_btn_note) {
@@ -333,7 +333,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		} else if (v.getId() == R.id.footer_btn_save) {
 			// The note button comes back whether or not the save succeeded.
 			noteButton.setVisibility(View.VISIBLE);
-			int aff = database.updateNote(question.getIndex(), 1, noteEdit
+			int aff = database.updateNote(question.getId(), 1, noteEdit
 					.getText().toString());
 			// updateNote returns the number of changed rows. The label and the model change only
 			// when exactly one row was updated. On any other count the editor closes, and the
@@ -367,7 +367,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 		} else if (v.getId() == R.id.footer_btn_remove) {
 			// Clearing the note uses the same update with an empty string, type 1 for a single
 			// question.
-			if (database.updateNote(question.getIndex(), 1, "") == 1) {
+			if (database.updateNote(question.getId(), 1, "") == 1) {
 				noteText.setText("");
 				noteEdit.setText("");
 				question.setNote("");

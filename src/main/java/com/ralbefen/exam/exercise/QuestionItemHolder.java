@@ -84,17 +84,17 @@ class QuestionItemHolder implements View.OnClickListener {
 		// all choices match their answers, else 2. paperId holds the paper number.
 		boolean result = true;
 		for(int i = 0;i < questions.size();i++) {
-			if (((QuestionInfo) questions.get(i)).getVideo() == null) {
+			if (((QuestionInfo) questions.get(i)).getSelectedAnswer() == null) {
 				return;
 			}
-			if (!((QuestionInfo) questions.get(i)).getVideo().equals(((QuestionInfo) questions.get(i)).getExplanation())) {
+			if (!((QuestionInfo) questions.get(i)).getSelectedAnswer().equals(((QuestionInfo) questions.get(i)).getExplanation())) {
 				result = false;
 			}
 		}
 		if (result) {
-			adapter.fragment.database.updateRightAndCategory(paperId, 2, 1, question.getHint(), question.getAudio());
+			adapter.fragment.database.updateRightAndCategory(paperId, 2, 1, question.getSubjectTitle(), question.getChapterTitle());
 		} else {
-			adapter.fragment.database.updateRightAndCategory(paperId, 2, 2, question.getHint(), question.getAudio());
+			adapter.fragment.database.updateRightAndCategory(paperId, 2, 2, question.getSubjectTitle(), question.getChapterTitle());
 		}
 	}
 
@@ -134,31 +134,31 @@ class QuestionItemHolder implements View.OnClickListener {
 			case R.id.radioA:
 				// The choice is set before saving and reporting because both read it from the
 				// question.
-				question.setVideo("A");
+				question.setSelectedAnswer("A");
 				adapter.fragment.database.saveAnswer(question, 3);
 				restoreSelection("A", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioB:
-				question.setVideo("B");
+				question.setSelectedAnswer("B");
 				adapter.fragment.database.saveAnswer(question, 3);
 				restoreSelection("B", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioC:
-				question.setVideo("C");
+				question.setSelectedAnswer("C");
 				adapter.fragment.database.saveAnswer(question, 3);
 				restoreSelection("C", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioD:
-				question.setVideo("D");
+				question.setSelectedAnswer("D");
 				adapter.fragment.database.saveAnswer(question, 3);
 				restoreSelection("D", question.getExplanation(), showAnswer);
 				reportResult();
 				break;
 			case R.id.radioE:
-				question.setVideo("E");
+				question.setSelectedAnswer("E");
 				adapter.fragment.database.saveAnswer(question, 3);
 				restoreSelection("E", question.getExplanation(), showAnswer);
 				reportResult();

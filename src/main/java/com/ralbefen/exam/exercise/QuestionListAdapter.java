@@ -39,8 +39,8 @@ class QuestionListAdapter extends BaseAdapter {
 
 	public void bindAnswerState(QuestionInfo question,
 			ChoiceClickListener listener) {
-		if (question.getVideo() != null)
-			listener.restoreSelection(question.getVideo(),
+		if (question.getSelectedAnswer() != null)
+			listener.restoreSelection(question.getSelectedAnswer(),
 					question.getExplanation(), showAnswers);
 	}
 
@@ -65,11 +65,11 @@ class QuestionListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Each row stamps the set's title, total and version onto its question before drawing.
 		QuestionInfo question = (QuestionInfo) questions.get(position);
-		question.setAudio(owner.title);
+		question.setChapterTitle(owner.title);
 
-		question.setTypeId(questionSet.getTotal());
-		question.setOrder(questionSet.getTotal());
-		question.setWeight(questionSet.getVersion());
+		question.setNumber(questionSet.getTotal());
+		question.setTotalCount(questionSet.getTotal());
+		question.setExamType(questionSet.getVersion());
 		// A fresh row is inflated on every call and the recycled view is ignored. No listener or
 		// check state can carry over from another question.
 		View rowView = LayoutInflater.from(context).inflate(
@@ -114,7 +114,7 @@ class QuestionListAdapter extends BaseAdapter {
 
 		listener.answerPanel.setVisibility(View.GONE);
 		listener.answerPanel.setText(String.format("正确选项：%s\n%s\n",
-				question.getExplanation(), question.getImage()));
+				question.getExplanation(), question.getAnalysis()));
 
 		// strip embedded image tags from the option text
 		listener.descTextA.setText(question.getOptionA().replaceAll(
@@ -125,7 +125,7 @@ class QuestionListAdapter extends BaseAdapter {
 				"<imgsrc.*?/>", ""));
 		listener.descTextD.setText(question.getOptionD().replaceAll(
 				"<imgsrc.*?/>", ""));
-		listener.descTextE.setText(question.getAnswer().replaceAll(
+		listener.descTextE.setText(question.getOptionE().replaceAll(
 				"<imgsrc.*?/>", ""));
 
 		// Numbering starts at 1: position 0 shows as "1、" before the title.
@@ -166,7 +166,7 @@ class QuestionListAdapter extends BaseAdapter {
 			}
 		}
 		// Runs last, after the backgrounds are set. It restores a stored choice only when
-		// getVideo() is non-null.
+		// getSelectedAnswer() is non-null.
 		bindAnswerState(question, listener);
 		return rowView;
 	}

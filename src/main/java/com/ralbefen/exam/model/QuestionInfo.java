@@ -3,27 +3,27 @@ package com.ralbefen.exam.model;
 import java.io.Serializable;
 
 /**
- * One question with options A to D, its answer, explanation and hint, plus per-user state such as
+ * One question with options A to E, its correct letter and analysis, plus per-user state such as
  * note and favorite. selectedIndex starts at -1 rather than 0 so it stays apart from any valid
  * option index until a choice is recorded.
  */
 public class QuestionInfo implements Serializable {
     /**
-     * 题目类型
+     * 题号
      */
-    private int typeId;
+    private int number;
     /**
      * 题目分类
      */
     private int categoryId;
     /**
-     * 排序
+     * 题目总数
      */
-    private int order;
+    private int totalCount;
     /**
-     * 题目索引
+     * 题目ID
      */
-    private int index;
+    private int id;
     /**
      * 用户选择的答案索引
      */
@@ -49,17 +49,17 @@ public class QuestionInfo implements Serializable {
      */
     private String optionD;
     /**
-     * 题目答案
+     * 选项E
      */
-    private String answer;
+    private String optionE;
     /**
      * 题目答案详解
      */
     private String explanation;
     /**
-     * 题目提示
+     * 科目标题
      */
-    private String hint;
+    private String subjectTitle;
     /**
      * 用户笔记
      */
@@ -69,14 +69,14 @@ public class QuestionInfo implements Serializable {
      */
     private boolean favorite;
 
-    private boolean multiple;
-    private String audio;
-    private String video;
-    private String image;
+    private boolean answerShown;
+    private String chapterTitle;
+    private String selectedAnswer;
+    private String analysis;
     /**
-     * 权重
+     * 考试类型
      */
-    private int weight;
+    private int examType;
 
     public String getTitle() {
         return title;
@@ -86,12 +86,12 @@ public class QuestionInfo implements Serializable {
         this.title = title;
     }
 
-    public void setMultiple(boolean multiple) {
-        this.multiple = multiple;
+    public void setAnswerShown(boolean answerShown) {
+        this.answerShown = answerShown;
     }
 
-    public void setTypeId(int typeId) {
-        this.typeId = typeId;
+    public void setNumber(int number) {
+        this.number = number;
     }
 
     public String getOptionA() {
@@ -107,10 +107,10 @@ public class QuestionInfo implements Serializable {
     }
 
     /**
-     * order and index are separate fields, and setting one never changes the other.
+     * totalCount and id are separate fields, and setting one never changes the other.
      */
-    public void setOrder(int order) {
-        this.order = order;
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
     }
 
     public String getOptionB() {
@@ -121,8 +121,8 @@ public class QuestionInfo implements Serializable {
         this.optionB = optionB;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getOptionC() {
@@ -146,21 +146,21 @@ public class QuestionInfo implements Serializable {
     }
 
     /**
-     * weight has no range check and defaults to 0.
+     * examType has no range check and defaults to 0.
      */
-    public void setWeight(int weight) {
-        this.weight = weight;
+    public void setExamType(int examType) {
+        this.examType = examType;
     }
 
-    public String getAnswer() {
-        return answer;
+    public String getOptionE() {
+        return optionE;
     }
 
     /**
-     * The answer is kept as text and is not checked against the four options.
+     * Option E is kept as text, like options A to D.
      */
-    public void setAnswer(String answer) {
-        this.answer = answer;
+    public void setOptionE(String optionE) {
+        this.optionE = optionE;
     }
 
     public String getExplanation() {
@@ -171,24 +171,24 @@ public class QuestionInfo implements Serializable {
         this.explanation = explanation;
     }
 
-    public String getImage() {
-        return image;
+    public String getAnalysis() {
+        return analysis;
     }
 
-    public void setImage(String image) {
-        this.image = image;
+    public void setAnalysis(String analysis) {
+        this.analysis = analysis;
     }
 
-    public String getVideo() {
-        return video;
+    public String getSelectedAnswer() {
+        return selectedAnswer;
     }
 
-    public void setVideo(String video) {
-        this.video = video;
+    public void setSelectedAnswer(String selectedAnswer) {
+        this.selectedAnswer = selectedAnswer;
     }
 
-    public int getTypeId() {
-        return typeId;
+    public int getNumber() {
+        return number;
     }
 
     /**
@@ -198,47 +198,47 @@ public class QuestionInfo implements Serializable {
         this.note = note;
     }
 
-    public int getOrder() {
-        return order;
+    public int getTotalCount() {
+        return totalCount;
     }
 
-    public void setAudio(String audio) {
-        this.audio = audio;
+    public void setChapterTitle(String chapterTitle) {
+        this.chapterTitle = chapterTitle;
     }
 
-    public int getIndex() {
-        return index;
+    public int getId() {
+        return id;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setSubjectTitle(String subjectTitle) {
+        this.subjectTitle = subjectTitle;
     }
 
     public int getCategoryId() {
         return categoryId;
     }
 
-    public boolean isMultiple() {
-        return multiple;
+    public boolean isAnswerShown() {
+        return answerShown;
     }
 
     public String getNote() {
         return note;
     }
 
-    public String getAudio() {
-        return audio;
+    public String getChapterTitle() {
+        return chapterTitle;
     }
 
-    public String getHint() {
-        return hint;
+    public String getSubjectTitle() {
+        return subjectTitle;
     }
 
     public boolean isFavorite() {
         return favorite;
     }
 
-    public int getWeight() {
-        return weight;
+    public int getExamType() {
+        return examType;
     }
 }
