@@ -15,7 +15,7 @@ class CatalogItemClickListener implements android.widget.AdapterView.OnItemClick
 	}
 
 	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
-		int subjectId = activity.adapter.getSubject(position).getTotal();
+		int subjectId = activity.adapter.getSubject(position).getId();
 		String subjectTitle = activity.adapter.getSubject(position).getDescription();
 		if (activity.examType == 1 && activity.level == 2) {
 			Intent subjectIntent = new Intent(activity, QuestionActivity.class);

@@ -13,7 +13,7 @@ class SubjectItemClickListener implements OnItemClickListener {
 
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		activity.selectedMajorId = activity.adapter.getCourse(position).getTotal();
+		activity.selectedMajorId = activity.adapter.getCourse(position).getId();
 		activity.majorName = activity.adapter.getCourse(position).getDescription();
 
 		int lastId = activity.prefs.getInt("SP_SELECT_ID", -1);

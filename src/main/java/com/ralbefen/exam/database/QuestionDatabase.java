@@ -228,7 +228,7 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 				item.setDescription(cursor.getString(0));
 				// The ID is read as text and parsed; a non-numeric value throws
 				// NumberFormatException.
-				item.setTotal(Integer.valueOf(cursor.getString(1)).intValue());
+				item.setId(Integer.valueOf(cursor.getString(1)).intValue());
 				items.add(item);
 			}
 		}
@@ -534,7 +534,7 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 				cursor.moveToNext();
 				ItemInfo item = new ItemInfo();
 				item.setDescription(cursor.getString(0));
-				item.setTotal(Integer.valueOf(cursor.getString(1)).intValue());
+				item.setId(Integer.valueOf(cursor.getString(1)).intValue());
 				items.add(item);
 			}
 		}
@@ -582,7 +582,7 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 				cursor.moveToNext();
 				ItemInfo item = new ItemInfo();
 				item.setDescription(cursor.getString(0));
-				item.setTotal(Integer.valueOf(cursor.getString(1)).intValue());
+				item.setId(Integer.valueOf(cursor.getString(1)).intValue());
 				items.add(item);
 			}
 		}
@@ -600,19 +600,19 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 		Cursor cursor = db.rawQuery("SELECT COUNT(ID) as num FROM A1A2", null);
 		while (cursor.getCount() > 0 && !cursor.isLast()) {
 			cursor.moveToNext();
-			progress.setCurrent(cursor.getInt(cursor.getColumnIndex("num")));
+			progress.setA1a2Count(cursor.getInt(cursor.getColumnIndex("num")));
 		}
 		cursor.close();
 		cursor = db.rawQuery("SELECT COUNT(ID) as num FROM A3A4", null);
 		while (cursor.getCount() > 0 && !cursor.isLast()) {
 			cursor.moveToNext();
-			progress.setTotal(cursor.getInt(cursor.getColumnIndex("num")));
+			progress.setA3a4Count(cursor.getInt(cursor.getColumnIndex("num")));
 		}
 		cursor.close();
 		cursor = db.rawQuery("SELECT COUNT(ID) as num FROM B1", null);
 		while (cursor.getCount() > 0 && !cursor.isLast()) {
 			cursor.moveToNext();
-			progress.setCorrect(cursor.getInt(cursor.getColumnIndex("num")));
+			progress.setB1Count(cursor.getInt(cursor.getColumnIndex("num")));
 		}
 		cursor.close();
 		db.close();

@@ -146,9 +146,9 @@ public class StatisticsFragment extends Fragment {
 		{
 			//获取题库进度
 			Progress p = database.getQuestionCounts();
-			yVals.add(new Entry(p.getCurrent(),0));
-			yVals.add(new Entry(p.getTotal(),1));
-			yVals.add(new Entry(p.getCorrect(),2));
+			yVals.add(new Entry(p.getA1a2Count(),0));
+			yVals.add(new Entry(p.getA3a4Count(),1));
+			yVals.add(new Entry(p.getB1Count(),2));
 		}
 		else
 		{

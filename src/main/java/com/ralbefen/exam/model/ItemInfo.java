@@ -1,18 +1,18 @@
 package com.ralbefen.exam.model;
 
 /**
- * Position of one item within a question bank, with the bank's total, description and label. No
- * check keeps position below total.
+ * One catalogue item (subject, chapter, exam sort or question bank): its id, the id of its sort,
+ * description and label.
  */
 public class ItemInfo {
     /**
-     * 当前索引
+     * 分类ID
      */
-    private int position;
+    private int sortId;
     /**
-     * 题库总数
+     * ID
      */
-    private int total;
+    private int id;
     /**
      * 题库描述
      */
@@ -26,8 +26,8 @@ public class ItemInfo {
         return label;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setSortId(int sortId) {
+        this.sortId = sortId;
     }
 
     public void setDescription(String description) {
@@ -38,19 +38,19 @@ public class ItemInfo {
         this.label = label;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public int getPosition() {
-        return position;
+    public int getSortId() {
+        return sortId;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public int getTotal() {
-        return total;
+    public int getId() {
+        return id;
     }
 }

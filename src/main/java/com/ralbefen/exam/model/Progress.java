@@ -1,60 +1,59 @@
 package com.ralbefen.exam.model;
 
 /**
- * Progress through a question bank: total questions, current index and correct answers. No check
- * keeps current or correct within total.
+ * Question counts of a question bank's A1A2, A3A4 and B1 tables.
  */
 public class Progress {
     /**
-     * 题库总数
+     * A3A4题目数量
      */
-    private int total;
+    private int a3a4Count;
     /**
-     * 当前索引
+     * A1A2题目数量
      */
-    private int current;
+    private int a1a2Count;
     /**
-     * 正确数量
+     * B1题目数量
      */
-    private int correct;
+    private int b1Count;
 
-    public int getCurrent() {
-        return current;
+    public int getA1a2Count() {
+        return a1a2Count;
     }
 
-    public void setCurrent(int current) {
-        this.current = current;
-    }
-
-    /**
-     * 获取题目总数
-     * @return  题目总数
-     */
-    public int getTotal() {
-        return total;
+    public void setA1a2Count(int a1a2Count) {
+        this.a1a2Count = a1a2Count;
     }
 
     /**
-     * 设置题目总数
-     * @param total     总数
+     * 获取A3A4题目数量
+     * @return  A3A4题目数量
      */
-    public void setTotal(int total) {
-        this.total = total;
+    public int getA3a4Count() {
+        return a3a4Count;
     }
 
     /**
-     * 获取正确答案数量
-     * @return  正确答案数量
+     * 设置A3A4题目数量
+     * @param a3a4Count     A3A4题目数量
      */
-    public int getCorrect() {
-        return correct;
+    public void setA3a4Count(int a3a4Count) {
+        this.a3a4Count = a3a4Count;
     }
 
     /**
-     * 设置正确答案数量
-     * @param correct   正确答案数量
+     * 获取B1题目数量
+     * @return  B1题目数量
      */
-    public void setCorrect(int correct) {
-        this.correct = correct;
+    public int getB1Count() {
+        return b1Count;
+    }
+
+    /**
+     * 设置B1题目数量
+     * @param b1Count   B1题目数量
+     */
+    public void setB1Count(int b1Count) {
+        this.b1Count = b1Count;
     }
 }

@@ -53,7 +53,7 @@ public class QuestionBankLoader {
 					continue;
 				sortitem = new ItemInfo();
 				sortitem.setLabel(jObject.getString("name"));
-				sortitem.setPosition(jObject.getInt("id"));
+				sortitem.setSortId(jObject.getInt("id"));
 				list.add(sortitem);
 			}
 		}
@@ -76,7 +76,7 @@ public class QuestionBankLoader {
 	public static int loadQuestionBank(List list, ItemInfo info){
 		if(list == null)
 			return 0;
-		String url = "http://app.examapp.example/tikujiekou/"+info.getPosition()+".txt";
+		String url = "http://app.examapp.example/tikujiekou/"+info.getSortId()+".txt";
 		InputStream inputStream = null;
 		try{ 
 			HttpPost request = new HttpPost(url);
@@ -102,10 +102,10 @@ public class QuestionBankLoader {
 				if(jObject.getString("name").equals(""))
 					continue;
 				newitem = new ItemInfo();
-				newitem.setPosition(info.getPosition());
+				newitem.setSortId(info.getSortId());
 				newitem.setLabel(info.getLabel());
 				newitem.setDescription(jObject.getString("name"));
-				newitem.setTotal(Integer.valueOf(jObject.getString("id")));
+				newitem.setId(Integer.valueOf(jObject.getString("id")));
 				list.add(newitem);
 			}
 		}
