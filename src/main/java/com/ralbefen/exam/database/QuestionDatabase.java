@@ -150,7 +150,7 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 	 *
 	 * @return 更新的行数
 	 */
-	public long restoreStatementQuestion(ExamSummary aTest) {
+	public long collectStatementQuestion(ExamSummary aTest) {
 		SQLiteDatabase database = getReadableDatabase();
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("dis", 1);
@@ -165,7 +165,7 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 	/**
 	 * The row is found by getNumber, which the loaders fill from the B1 ID.
 	 */
-	public long restoreSharedOptionQuestion(ExamPaper examPaper) {
+	public long collectSharedOptionQuestion(ExamPaper examPaper) {
 		SQLiteDatabase database = getReadableDatabase();
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("dis", 1);
@@ -180,7 +180,7 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 	/**
 	 * The row is found by getId, which the loaders fill from the A1A2 ID.
 	 */
-	public long restoreSingleChoiceQuestion(QuestionInfo question) {
+	public long collectSingleChoiceQuestion(QuestionInfo question) {
 		SQLiteDatabase database = getReadableDatabase();
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("dis", 1);
@@ -193,13 +193,13 @@ public class QuestionDatabase extends SQLiteOpenHelper{
 	}
 
 	/**
-	 * 恢复失败选项为0
+	 * 取消收藏：dis置为0
 	 *
 	 * @param table:需要恢复的题目类型:A1A2 A3A4 B1 /具体题型
 	 * @param id:题目ID
 	 * @return nRet 更新的行数
 	 */
-	public long resetDisplay(String table, int id) {
+	public long uncollect(String table, int id) {
 		SQLiteDatabase database = getReadableDatabase();
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("dis", 0);

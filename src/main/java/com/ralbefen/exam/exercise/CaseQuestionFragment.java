@@ -88,13 +88,13 @@ public class CaseQuestionFragment extends Fragment implements OnClickListener {
 	 * the CheckBox.
 	 */
 	private void addToCollection() {
-		database.restoreStatementQuestion(questionSet);
+		database.collectStatementQuestion(questionSet);
 		questionSet.setLocked(true);
 		Toast.makeText(getActivity(), "收藏成功！", Toast.LENGTH_SHORT).show();
 	}
 
 	private void removeFromCollection() {
-		database.resetDisplay("A3A4", questionSet.getRank());
+		database.uncollect("A3A4", questionSet.getRank());
 		questionSet.setLocked(false);
 		Toast.makeText(getActivity(), "已取消收藏！", Toast.LENGTH_SHORT).show();
 	}

@@ -89,7 +89,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 	 * CheckBox, to decide which way to toggle.
 	 */
 	private void addToCollection() {
-		database.restoreSingleChoiceQuestion(question);
+		database.collectSingleChoiceQuestion(question);
 		question.setFavorite(true);
 		Toast.makeText(getActivity(), "收藏成功！", Toast.LENGTH_SHORT).show();
 	}
@@ -98,7 +98,7 @@ public class QuestionFragment extends Fragment implements OnClickListener {
 	 * "A1A2" is the key used for single questions; CaseQuestionFragment uses "A3A4" for case sets.
 	 */
 	private void removeFromCollection() {
-		database.resetDisplay("A1A2", question.getId());
+		database.uncollect("A1A2", question.getId());
 		question.setFavorite(false);
 		Toast.makeText(getActivity(), "已取消收藏！", Toast.LENGTH_SHORT).show();
 	}

@@ -164,7 +164,7 @@ public class SharedOptionQuestionFragment extends Fragment implements View.OnCli
     private void addToCollection() {
         // The record is saved before the flag is set. The flag decides which branch the next
         // collect tap takes.
-        database.restoreSharedOptionQuestion(exerciseData);
+        database.collectSharedOptionQuestion(exerciseData);
         exerciseData.setRandomized(true);
         Toast.makeText(getActivity(), "收藏成功！", Toast.LENGTH_SHORT).show();
     }
@@ -174,7 +174,7 @@ public class SharedOptionQuestionFragment extends Fragment implements View.OnCli
      */
     private void removeFromCollection() {
         // The record is removed by the "B1" key and the paper number.
-        database.resetDisplay("B1", exerciseData.getNumber());
+        database.uncollect("B1", exerciseData.getNumber());
         exerciseData.setRandomized(false);
         Toast.makeText(getActivity(), "已取消收藏！", Toast.LENGTH_SHORT).show();
     }

@@ -22,7 +22,7 @@ class DownloadTask implements Runnable {
 		FileOutputStream os = null;
 		try {
 			//创建url对象
-			URL url = new URL(manager.newuir);
+			URL url = new URL(manager.downloadUrl);
 			//创建http链接
 			HttpURLConnection http = (HttpURLConnection) url.openConnection();
 			//设置超时时间为6秒
@@ -33,9 +33,9 @@ class DownloadTask implements Runnable {
 			//获取文件流
 			stream = http.getInputStream();
 			//创建文件夹
-			File tempFile = new File(manager.savedir);
-			if (!tempFile.exists()) {
-				tempFile.mkdirs();
+			File saveDir = new File(manager.savedir);
+			if (!saveDir.exists()) {
+				saveDir.mkdirs();
 			}
 			//定义本地apk文件
 			File apkFile = new File(manager.savedir, "examapp_question.apk");

@@ -31,7 +31,7 @@ public class UpdateManager {
 	//当前版本号
 	static String currentVersion = "";
 	//最新版本号
-	String newVersion = "", newMessage = "", newDesignation = "", newuir = "";
+	String newVersion = "", newMessage = "", newDesignation = "", downloadUrl = "";
 	
 	//定义下载保存路径
 	String savedir = Environment.getExternalStorageDirectory().toString() + "/examapp";
@@ -47,7 +47,7 @@ public class UpdateManager {
 	
 	Handler handler = new UpdateHandler(this);
 	
-	private Runnable mdownApkRunnable = new DownloadTask(this);
+	private Runnable downloadTask = new DownloadTask(this);
 	
 	/**
 	 * 构造函数
@@ -99,7 +99,7 @@ public class UpdateManager {
 	
 	final void startDownload() {
 		//启动工作线程，执行下载任务
-		downLoadThread = new Thread(mdownApkRunnable);
+		downLoadThread = new Thread(downloadTask);
 		
 		//开启工作线程
 		downLoadThread.start();
@@ -149,8 +149,8 @@ public class UpdateManager {
 	public boolean fetchLatestVersion(){
 		
 		HttpFetcher client = new HttpFetcher(context);
-		String strpost = "http://app.examapp.example/version/examapp_question.txt";
-		String strjson = client.fetch(strpost);
+		String versionUrl = "http://app.examapp.example/version/examapp_question.txt";
+		String strjson = client.fetch(versionUrl);
 		
 		try {
 			
@@ -159,7 +159,7 @@ public class UpdateManager {
 			newVersion = json.getString("newVerNameA");
 			newMessage = json.getString("newVermessageA");
 			newDesignation = json.getString("newVerdesignationA");
-			newuir = json.getString("newuirA");
+			downloadUrl = json.getString("newuirA");
 		} catch (Exception e) {
 			e.printStackTrace();
 			newVersion = currentVersion;
